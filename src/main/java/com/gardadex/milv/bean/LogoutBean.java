@@ -1,0 +1,7 @@
+package com.gardadex.milv.bean;
+
+/**
+ * No fields; an instance holds no data of its own.
+ */
+public class LogoutBean {
+}
