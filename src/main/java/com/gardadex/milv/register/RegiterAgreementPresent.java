@@ -2,5 +2,5 @@ package com.gardadex.milv.register;
 
 import com.gardadex.milv.base.RxPresenter;
 
-public class RegiterAgreementPresent extends RxPresenter<RegisterAgreementActivity>{
+public class RegiterAgreementPresent extends RxPresenter<RegistrationActivity>{
 }

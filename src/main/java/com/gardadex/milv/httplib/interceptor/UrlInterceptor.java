@@ -72,6 +72,7 @@ public class UrlInterceptor implements Interceptor {
             if (TextUtils.isEmpty(hostInit)) {//如果初始化的url为空 表示没有初始化过 直接跳出
                 return response;
             }
+            response.close();//同一连接上还要再发请求，先读完这次的返回
             //走初始化接口 拿到最新的token
             Request.Builder builder1 = new Request.Builder().url(hostInit + "api/init").get().build().newBuilder();
             builder1.addHeader("X-ISAPP", String.valueOf(1));

@@ -232,7 +232,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                     // the page to the next state.
                     mPresenter.confirmOrder(mOrderDetailBean.getData().getOrder_sn());
                 } else if (mOrderState == 5) {
-                    Intent intent4 = new Intent(CustomOrderDetailActivity.this, OrderCommentActivity.class);
+                    intent4 = new Intent(CustomOrderDetailActivity.this, OrderCommentActivity.class);
                     intent4.putExtra("order_id", mOrderDetailBean.getData().getOrder_sn());
                     intent4.putExtra("order_type", 1);
                     startActivityForResult(intent4, 0);

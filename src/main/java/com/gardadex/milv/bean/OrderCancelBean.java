@@ -1,0 +1,7 @@
+package com.gardadex.milv.bean;
+
+/**
+ * Response whose body the app does not read.
+ */
+public class OrderCancelBean {
+}

@@ -1,0 +1,19 @@
+package com.gardadex.milv.util;
+
+import android.content.Context;
+
+/**
+ * dp and px conversion with the screen's density, rounded to the nearest pixel.
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int px2dip(Context context, float pxValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
+}

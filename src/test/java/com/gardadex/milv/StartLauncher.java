@@ -1,0 +1,97 @@
+package com.gardadex.milv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardadex.milv.init.InitActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The start command (mvn -B test -Pstart): runs the app from its launcher entry in Robolectric
+ * against the API server, follows the screens it opens, prints each one's texts and saves it as
+ * target/screens/NN-Name.png. A first start goes through the welcome pages (a tap on the last
+ * one leads on); then the app is started a second time.
+ */
+public class StartLauncher extends AppTest {
+    private int count;
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        follow(InitActivity.class, launch);
+        System.out.println("== second start");
+        follow(InitActivity.class, launch);
+    }
+
+    private void follow(Class<? extends Activity> type, Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        for (int step = 0; step < 8 && activity != null; step++) {
+            Intent next = waitForNext(activity);
+            show(activity);
+            if (next == null) {
+                next = act(activity);
+            }
+            if (next == null || next.getComponent() == null) {
+                return;
+            }
+            Class<? extends Activity> nextType = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(nextType, next).setup().get();
+        }
+    }
+
+    /** Lets the screen load; returns the screen it opened by itself, if any. */
+    private Intent waitForNext(Activity activity) {
+        final Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 4000);
+        return next[0];
+    }
+
+    /** What a user does on a screen that waits for a tap: on the welcome pages, tap the last one. */
+    private Intent act(Activity activity) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        if (activity.getClass().getSimpleName().equals("WelcomeActivity") && pager != null && pager.getAdapter() != null) {
+            int last = pager.getAdapter().getCount() - 1;
+            pager.setCurrentItem(last, false);
+            TestSupport.idle(300);
+            show(activity);
+            View page = pager.getChildAt(pager.getChildCount() - 1);
+            View clickable = findClickable(page);
+            if (clickable != null) {
+                clickable.performClick();
+            }
+            final Intent[] next = new Intent[1];
+            TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 2000);
+            return next[0];
+        }
+        return null;
+    }
+
+    private View findClickable(View view) {
+        if (view == null) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show(Activity activity) throws Exception {
+        String name = String.format("%02d-%s", ++count, activity.getClass().getSimpleName());
+        System.out.println("== screen " + name + ": " + TestSupport.allText(activity));
+        System.out.println("   saved " + TestSupport.screenshot(activity, name));
+    }
+}

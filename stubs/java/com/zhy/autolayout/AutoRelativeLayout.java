@@ -1,0 +1,23 @@
+// Stand-in for AutoLayout (com.zhy.autolayout), not served by any registry: a plain RelativeLayout
+// usable from XML. The library scaled px sizes from a design width; the app's layouts are written
+// in dp, so nothing is scaled.
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class AutoRelativeLayout extends RelativeLayout {
+
+    public AutoRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,85 @@
+package com.gardadex.milv.server;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+/** Placeholder pictures (/img/&lt;kind&gt;_&lt;n&gt;.png, one colour per kind) and captcha images. */
+public class Images {
+    private static final Map<String, Color> COLOURS = new HashMap<>();
+    private static final Map<String, byte[]> CACHE = new HashMap<>();
+
+    static {
+        COLOURS.put("area", new Color(0x4a90e2));
+        COLOURS.put("spot", new Color(0x50b36b));
+        COLOURS.put("hotel", new Color(0xb07cd8));
+        COLOURS.put("plan", new Color(0xf5a623));
+        COLOURS.put("tour", new Color(0xe2574c));
+        COLOURS.put("avatar", new Color(0x9b9b9b));
+        COLOURS.put("banner", new Color(0x2bb5b0));
+        COLOURS.put("article", new Color(0xd4a373));
+        COLOURS.put("post", new Color(0x7ac143));
+        COLOURS.put("topic", new Color(0xff7a9c));
+        COLOURS.put("start", new Color(0x3d5a80));
+        COLOURS.put("coupon", new Color(0xffcc33));
+        COLOURS.put("qrcode", new Color(0x333333));
+    }
+
+    static void register(ApiServer s) {
+        s.get("/img/{name}", false, r -> new ApiServer.Raw(png(r.path("name")), "image/png"));
+    }
+
+    static synchronized byte[] png(String file) throws Exception {
+        byte[] cached = CACHE.get(file);
+        if (cached != null) {
+            return cached;
+        }
+        String name = file.replace(".png", "");
+        String kind = name.replaceAll("[_0-9].*$", "");
+        Color c = COLOURS.containsKey(kind) ? COLOURS.get(kind) : new Color(0xcccccc);
+        boolean square = kind.equals("avatar") || kind.equals("qrcode");
+        BufferedImage img = new BufferedImage(square ? 120 : 320, square ? 120 : 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(c);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        byte[] bytes = encode(img);
+        CACHE.put(file, bytes);
+        return bytes;
+    }
+
+    /** A 120x40 picture showing the code, with a little noise. */
+    static byte[] captcha(String code) throws Exception {
+        BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(new Color(0xf2f2f2));
+        g.fillRect(0, 0, 120, 40);
+        Random rnd = new Random();
+        g.setColor(new Color(0xbbbbbb));
+        for (int i = 0; i < 6; i++) {
+            g.drawLine(rnd.nextInt(120), rnd.nextInt(40), rnd.nextInt(120), rnd.nextInt(40));
+        }
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
+        g.setColor(new Color(0x4a4a4a));
+        for (int i = 0; i < code.length(); i++) {
+            g.drawString(String.valueOf(code.charAt(i)), 12 + i * 26, 30 + rnd.nextInt(5) - 2);
+        }
+        g.dispose();
+        return encode(img);
+    }
+
+    private static byte[] encode(BufferedImage img) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}
