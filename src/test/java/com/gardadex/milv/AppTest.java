@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Base of the tests: the app runs in Robolectric against the in-process API server, which is up
- * before the application starts and seeded anew for each test.
+ * before the application starts and seeded anew after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,13 +22,14 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetServer() {
-        TestSupport.resetServer();
+    public void decodeOnMainThread() {
         TestSupport.decodeOnMainThread();
     }
 
+    /** Before the next test's application starts: fresh singletons, fresh server data. */
     @After
     public void clearSingletons() {
         TestSupport.clearSingletons();
+        TestSupport.resetServer();
     }
 }

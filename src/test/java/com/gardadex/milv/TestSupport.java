@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.gardadex.milv.base.MyApplication;
+import com.gardadex.milv.config.Constant;
+import com.gardadex.milv.httplib.TokenHelper;
+import com.gardadex.milv.httplib.bean.TokenBean;
 import com.gardadex.milv.server.ApiServer;
+import com.gardadex.milv.util.AppSharePreferenceMgr;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +135,23 @@ public final class TestSupport {
         } catch (ReflectiveOperationException ignored) {
             // the class keeps no such singleton
         }
+    }
+
+    /**
+     * Signs the running app in as a seeded user, as a login would leave it: the server ties the
+     * app's token to the user and the app keeps the login flag.
+     */
+    public static void signIn(int userId) {
+        waitFor(() -> token() != null && server.sessions.containsKey(token()), 5000);
+        server.sessions.get(token()).userId = userId;
+        MyApplication.getInstance().setLogin(true);
+        AppSharePreferenceMgr.put(MyApplication.getInstance(), Constant.IS_LOGIN, true);
+    }
+
+    /** The token the app holds, or null before /api/init answered. */
+    public static String token() {
+        TokenBean bean = TokenHelper.getInstance(MyApplication.getInstance()).getTokenBean();
+        return bean == null ? null : bean.getToken();
     }
 
     /** Runs the main looper, with the real I/O threads going on, until the condition holds. */

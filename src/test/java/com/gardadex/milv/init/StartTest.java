@@ -1,0 +1,69 @@
+package com.gardadex.milv.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.gardadex.milv.AppTest;
+import com.gardadex.milv.MainActivity;
+import com.gardadex.milv.TestSupport;
+import com.gardadex.milv.base.MyApplication;
+import com.gardadex.milv.server.Store;
+import com.gardadex.milv.util.AppSharePreferenceMgr;
+
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstStartShowsTheServersWelcomePagesAndTheLastLeadsToMain() {
+        TestSupport.launch(InitActivity.class, new Intent());
+        final Intent[] next = new Intent[1];
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+
+        WelcomeActivity welcome = TestSupport.launch(WelcomeActivity.class, next[0]);
+        ViewPager pager = welcome.findViewById(com.gardadex.milv.R.id.viewpager);
+        assertTrue(TestSupport.waitFor(() -> pager.getAdapter() != null, 5000));
+        int pages = pager.getAdapter().getCount();
+        assertEquals(TestSupport.server().store.where("startovers", p -> "start".equals(Store.s(p, "kind"))).size(), pages);
+
+        pager.setCurrentItem(pages - 1, false);
+        TestSupport.idle(200);
+        View last = pager.getChildAt(pager.getChildCount() - 1);
+        last.performClick();
+        Intent main = TestSupport.nextStarted();
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartGoesToMainWithTheServersLoginStatus() {
+        AppSharePreferenceMgr.put(MyApplication.getInstance(), "isFirstStart", false);
+        TestSupport.signIn(1);
+        TestSupport.launch(InitActivity.class, new Intent());
+        final Intent[] next = new Intent[1];
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(MyApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void freshInstallFetchesATokenAndSignedRequestsAreAccepted() {
+        AppSharePreferenceMgr.put(MyApplication.getInstance(), "isFirstStart", false);
+        TestSupport.launch(InitActivity.class, new Intent());
+        final Intent[] next = new Intent[1];
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        String token = TestSupport.token();
+        assertFalse(token.isEmpty());
+        assertTrue(TestSupport.server().sessions.containsKey(token));
+        // the signed islogins call was accepted: the app went on to main, not to login
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(MyApplication.getInstance().isLogin());
+    }
+}
