@@ -39,6 +39,7 @@ import com.gardadex.milv.imp.MainImp;
 import com.gardadex.milv.message.ChatActivity;
 import com.gardadex.milv.order.custom.CustomOrderDetailActivity;
 import com.gardadex.milv.order.follow.FollowOrderDetailActivity;
+import com.gardadex.milv.service.LocationService;
 import com.gardadex.milv.usercenter.UserFragment;
 import com.gardadex.milv.util.ApkManageUtil;
 import com.gardadex.milv.util.DialogUtil;
@@ -130,7 +131,8 @@ public class MainActivity extends BaseActivity<MainPresent> implements MainImp.V
         // The presenter must exist before the calls below. Their results arrive later through the
         // MainImp.View callbacks.
         mPresenter = new MainPresent();
-
+        // One location fix at start-up (LocationService only logs it).
+        startService(new Intent(this, LocationService.class));
 
 
         mPresenter.getDefaultConfig();

@@ -1,7 +1,6 @@
 package com.gardadex.milv;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.startServer();
-    }
-
-    @Before
-    public void decodeOnMainThread() {
-        TestSupport.decodeOnMainThread();
     }
 
     /** Before the next test's application starts: fresh singletons, fresh server data. */

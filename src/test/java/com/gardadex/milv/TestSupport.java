@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
 import com.gardadex.milv.base.MyApplication;
 import com.gardadex.milv.config.Constant;
 import com.gardadex.milv.httplib.TokenHelper;
@@ -27,13 +25,10 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * What the tests and the launcher share: the in-process API server on the app's port, waiting for
@@ -69,49 +64,14 @@ public final class TestSupport {
         clearStatic("com.gardadex.milv.httplib.RetrofitUtils", "retrofitManager");
         clearStatic("com.gardadex.milv.httplib.TokenHelper", "tokenHelper");
         clearStatic("com.bumptech.glide.Glide", "glide");
-    }
-
-    /**
-     * Glide and AsyncTasks (the zoomable image view's decoders) run on the main thread here:
-     * Robolectric's native graphics abort the JVM when a pool thread of theirs decodes.
-     */
-    public static void decodeOnMainThread() {
-        ShadowPausedAsyncTask.overrideExecutor(new DirectExecutor());
-        if (!Glide.isSetup()) {
-            Glide.setup(new GlideBuilder(RuntimeEnvironment.getApplication())
-                    .setResizeService(new DirectExecutor())
-                    .setDiskCacheService(new DirectExecutor()));
-        }
-    }
-
-    private static class DirectExecutor extends AbstractExecutorService {
-        @Override
-        public void execute(Runnable command) {
-            command.run();
-        }
-
-        @Override
-        public void shutdown() {
-        }
-
-        @Override
-        public List<Runnable> shutdownNow() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public boolean isShutdown() {
-            return false;
-        }
-
-        @Override
-        public boolean isTerminated() {
-            return false;
-        }
-
-        @Override
-        public boolean awaitTermination(long timeout, TimeUnit unit) {
-            return true;
+        clearStatic("com.gardadex.milv.util.RxBus", "instance");
+        // ButterKnife turns clicks back on by a post on the main looper, which a test's end drops
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -219,6 +179,9 @@ public final class TestSupport {
     public static File screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        // a first draw starts what views load when first drawn (image tiles); the second shows it
+        decor.draw(new Canvas(bitmap));
+        idle(100);
         decor.draw(new Canvas(bitmap));
         File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();

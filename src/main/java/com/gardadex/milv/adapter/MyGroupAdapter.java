@@ -22,13 +22,14 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
- * Mixed list. Item type 1 is the header and every other type is a post. Type 2 rows use
- * item_my_group_content.
+ * Mixed list. Item type 1 is the header (item_my_group_head) and every other type is a post. Type 2
+ * rows use item_my_group_content.
  */
 public class MyGroupAdapter extends BaseMultiItemQuickAdapter<MyGroupParentBean,BaseViewHolder> {
 
     public MyGroupAdapter(List<MyGroupParentBean> data) {
         super(data);
+        addItemType(1, R.layout.item_my_group_head);
         addItemType(2, R.layout.item_my_group_content);
     }
 

@@ -26,11 +26,9 @@ public class OrderMessageAdapter extends BaseQuickAdapter<OrderMessage.Datum,Bas
     protected void convert(BaseViewHolder helper, OrderMessage.Datum item) {
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_status,item.getIs_read_text());
-        // Read messages (isRead == 1) hide the status label.
-        if(item.getIsRead()==1){
-            TextView tv= helper.getView(R.id.tv_status);
-            tv.setVisibility(View.GONE);
-        }
+        // Read messages (isRead == 1) hide the status label; a recycled row shows it again.
+        TextView tv= helper.getView(R.id.tv_status);
+        tv.setVisibility(item.getIsRead()==1 ? View.GONE : View.VISIBLE);
         helper.setText(R.id.tv_desc,item.getContent());
         // createdAt is in seconds and is scaled to milliseconds for Date.
         helper.setText(R.id.tv_time,

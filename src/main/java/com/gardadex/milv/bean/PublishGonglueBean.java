@@ -12,9 +12,10 @@ public class PublishGonglueBean implements MultiItemEntity, Serializable {
 
     private int type;
     /**
-     * Text (HTML) or an image address or local path.
+     * Text (HTML) or an image address or local path; empty for a new block (the adapter renders
+     * text blocks with Html.fromHtml, which takes no null).
      */
-    public String content;
+    public String content = "";
     /**
      * Id of an uploaded image; empty until uploaded.
      */

@@ -568,7 +568,7 @@ public interface Api {
 
     //获取攻略的评论
     @GET("/api/strategy/comments")
-    Flowable<StrategysDetailCommentBean> getStrategysDetailComment(@Query("strategy_id") int id);
+    Flowable<StrategysDetailCommentBean> getStrategysDetailComment(@Query("strategy_id") int id, @Query("page") int page);
 
     //提交发表攻略
 

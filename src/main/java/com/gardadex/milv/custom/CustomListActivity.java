@@ -85,8 +85,9 @@ public class CustomListActivity extends BaseActivity<CustomListPresent> implemen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new name replaces the filter before the reload reads it.
+        // The new name replaces the filter before the reload reads it, from the first page.
         mCustomerName = intent.getStringExtra(CUSTOMER_NAME);
+        mNowPage = 1;
         mPresenter.getCustomers();
     }
 

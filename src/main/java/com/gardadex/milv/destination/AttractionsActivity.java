@@ -206,6 +206,7 @@ public class AttractionsActivity extends BaseActivity<AttractionsPresent> implem
         super.onNewIntent(intent);
         // Only the name is refreshed. The continent and country ids keep their earlier values.
         attractionName = intent.getStringExtra(ATTRACTION_NAME);
+        nowPage = 1;
         mPresenter.getAttractions(mContinentId,mCountryId);
     }
 }

@@ -36,9 +36,11 @@ public class AttractionsPresent extends RxPresenter<AttractionsActivity> impleme
     }
 
     @Override
-    public void getAttractions(int cityId, int type) {
-        addSubscrebe(RetrofitManager.getInstance(mView).getApiService(Api.class)
-                .getAllAttracationList(mView.nowPage,type)
+    public void getAttractions(int continentId, int countryId) {
+        Api api = RetrofitManager.getInstance(mView).getApiService(Api.class);
+        // A spot picked in search (attractionName) narrows the list to that name within the area.
+        addSubscrebe((mView.attractionName == null ? api.getAllAttracationList(mView.nowPage, countryId)
+                : api.getAttracationList(mView.nowPage, continentId, countryId, mView.attractionName))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<AttractionListBean>() {
                     @Override

@@ -71,7 +71,7 @@ public class DisCountCouponAdapter extends BaseQuickAdapter<DisCountCouponBean.L
             cv_used.setCardBackgroundColor(mContext.getResources().getColor(R.color.color_ffc83e));
             tv_use_desc.setTextColor(mContext.getResources().getColor(R.color.color_f5a623));
             ll_item.setBackgroundResource(R.drawable.bg_dicout_coupon_item);
-            cv_used.setVisibility(View.GONE);
+            cv_used.setVisibility(View.VISIBLE);
             tv_used.setText("立即使用");
 
         } else {

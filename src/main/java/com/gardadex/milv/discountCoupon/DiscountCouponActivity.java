@@ -88,10 +88,10 @@ public class DiscountCouponActivity extends BaseActivity<DiscountCouponPresent> 
 
                 switch (view.getId()) {
                     case R.id.cv_used:
-                        // position indexes the same list the adapter was built on. Only type 0
-                        // coupons react: they post GotoMainPageEvent(0) and close this screen.
-                        // Other types ignore the tap.
-                        if(list.get(position).getType()==0) {
+                        // position indexes the same list the adapter was built on. Only usable
+                        // coupons (is_used 0) react: they post GotoMainPageEvent(0) and close
+                        // this screen. Used and expired ones ignore the tap.
+                        if(list.get(position).getIs_used()==0) {
                             RxBus.getInstance().post(new GotoMainPageEvent(0));
                             finish();
                         }

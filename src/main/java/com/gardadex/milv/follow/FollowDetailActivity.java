@@ -303,8 +303,11 @@ public class FollowDetailActivity extends BaseActivity<FollowDetailPresent> impl
         for (int i = 0; i < followTravelDetaiBean.getData().getPackageX().size(); i++) {
             mPackages.add(followTravelDetaiBean.getData().getPackageX().get(i).getName());
         }
-        // The first package is shown because mSelectPackagePosition starts at 0.
-        mTvPackage.setText(mPackages.get(0));
+        // The first package is shown because mSelectPackagePosition starts at 0. A tour without
+        // packages shows none, and has no dates.
+        if (mPackages.size() > 0) {
+            mTvPackage.setText(mPackages.get(0));
+        }
 
         // A group travel id of zero or less hides the id line instead of showing it.
         if (mFollowTravelDetaiBean.getData().getGroup_travel_id() <= 0) {
@@ -376,7 +379,7 @@ public class FollowDetailActivity extends BaseActivity<FollowDetailPresent> impl
         List<FollowTravelDetailBean.DataBean.PackageBean> packagePrice = mFollowTravelDetaiBean.getData().getPackageX();
         // A package with no price table still clears the grid, so dates from the previously
         // selected package never stay on screen.
-        if (packagePrice.get(mSelectPackagePosition).getTable() == null) {
+        if (packagePrice.size() == 0 || packagePrice.get(mSelectPackagePosition).getTable() == null) {
             mAdapter.notifyDataSetChanged();
             return;
         }

@@ -75,7 +75,7 @@ public class FollowItemFragment extends BaseFragment<FollowItemPresent> implemen
      * A response is treated as the first page only when this is 1: it then replaces the list and
      * toggles the empty view. Any other value appends.
      */
-    public int nowPage;
+    public int nowPage = 1;
     private String day;
     private String price;
     private String name;
@@ -213,6 +213,7 @@ public class FollowItemFragment extends BaseFragment<FollowItemPresent> implemen
                                 tv_day2.setText(searchConditionEvent.price);
                             }
                             showProgress();
+                            nowPage = 1;
                             mPresenter.getFollowTravel(day, price, name);
                         }
                     }

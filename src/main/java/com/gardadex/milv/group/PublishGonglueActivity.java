@@ -319,6 +319,7 @@ public class PublishGonglueActivity extends BaseActivity<PublishGongluePresent> 
                 Intent intent = new Intent(PublishGonglueActivity.this, MyArticleActivity.class);
                 intent.putExtra("show", keep);
                 startActivity(intent);
+                setResult(RESULT_OK);
                 finish();
             }
         };

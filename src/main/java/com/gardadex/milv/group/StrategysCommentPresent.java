@@ -22,9 +22,9 @@ import io.reactivex.functions.Consumer;
 public class StrategysCommentPresent extends RxPresenter<StrategysCommentActivity> implements StrategysCommentImp.Present {
 
     @Override
-    public void getCommentList(int page) {
+    public void getCommentList(int id) {
         addSubscrebe(RetrofitManager.getInstance(mView).getApiService(Api.class).getStrategysDetailComment
-                (page)
+                (id, mView.nowPage)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<StrategysDetailCommentBean>() {
                     @Override
@@ -35,13 +35,13 @@ public class StrategysCommentPresent extends RxPresenter<StrategysCommentActivit
                         mView.mRefreshlayout.finishRefresh(true);
                         mView.mRefreshlayout.finishLoadmore(true);
 
+                        mView.getCommentListSuccess(strategysDetailCommentBean);
                         // An empty later page means the list has run out, so nowPage steps back
                         // and the next load-more asks for the same page again. Page 1 is never
                         // stepped back.
                         if (strategysDetailCommentBean.getList().getData().size() <= 0 && mView.nowPage != 1) {
                             mView.nowPage -= 1;
                         }
-                        mView.getCommentListSuccess(strategysDetailCommentBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

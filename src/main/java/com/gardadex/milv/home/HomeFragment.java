@@ -223,8 +223,8 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeImp.V
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(mActivity, CustomPlanDetailActivity.class);
-                // plan_id keeps getId()'s own type here, but the roll-message path puts it as a
-                // String. CustomPlanDetailActivity receives both.
+                // getId() is a String, like the roll-message path's plan_id: the detail screen reads
+                // it with getStringExtra.
                 intent.putExtra("plan_id", mTravelList.get(i).getId());
                 intent.putExtra("plan_type", 1);
                 startActivity(intent);

@@ -7,10 +7,7 @@ public interface AttractionListImp {
 
     interface Present {
 
-        /**
-         * page and cityId are both ints, so swapping them still compiles. Keep page first.
-         */
-        void getAttractions(int page,int cityId);
+        void getAttractions(int continentId,int countryId);
 
         void getCity();
     }

@@ -84,6 +84,7 @@ public class OrderMessageActivity extends BaseActivity<OrderMessagePresent> impl
                 }
             }
         });
+        nowPage = 1;
         mPresenter.getMessage();
         showProgress();
     }

@@ -69,6 +69,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresent> im
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
+        nowPage = 1;
         mPresenter.getMessage();
         showProgress();
     }
@@ -100,7 +101,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresent> im
     @Override
     public void getMessageSuccess(SystemMessage message) {
         hideProgress();
-        if (message.getList().getData().size()<=0){
+        if (nowPage == 1 && message.getList().getData().size()<=0){
             mLLEmptyView.setVisibility(View.VISIBLE);
             mRefreshlayout.setVisibility(View.GONE);
         }else{

@@ -204,7 +204,7 @@ public class OrderCommentPresent extends RxPresenter<OrderCommentActivity> imple
             Matisse.from(mView)
                     .choose(MimeType.ofAll())
                     .capture(hasPermission)
-                    .captureStrategy(new CaptureStrategy(true, "hanzi.com.milv.fileprovider"))
+                    .captureStrategy(new CaptureStrategy(true, "com.gardadex.milv.fileprovider"))
                     .countable(true)
                     .maxSelectable(mPhotoNum)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)

@@ -313,6 +313,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements LoginIm
         if(!MyApplication.getInstance().openid.equals("")){
             showProgress();
             getDataAsync(MyApplication.getInstance().openid);
+            MyApplication.getInstance().openid = "";
         }
     }
 
@@ -337,12 +338,11 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements LoginIm
                         postWechatCode(openidString, access_token, unionid);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        OtherLoginBean otherLoginBean = new OtherLoginBean();
-                        otherLoginBean.setStatus(false);
-                        RxBus.getInstance().post(otherLoginBean);
+                        handler.sendEmptyMessage(12);
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    handler.sendEmptyMessage(12);
                 }
             }
         }).start();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.gardadex.milv.R;
 import com.gardadex.milv.base.RxPresenter;
@@ -46,7 +47,8 @@ public class LoginPresent extends RxPresenter<LoginActivity> implements LoginImp
                     public void accept(Throwable throwable) throws Exception {
                         mErrorNum++;
                         if(mErrorNum >= 3){
-                            mView.showImgCode();
+                            // shows the row only: the user taps the image to try again
+                            mView.mCodeLayout.setVisibility(View.VISIBLE);
                             isShowCode = true;
                         }
                         FailException.dealThrowable((Activity) mView, throwable);
@@ -91,7 +93,6 @@ public class LoginPresent extends RxPresenter<LoginActivity> implements LoginImp
                         mView.hideProgress();
                         mErrorNum++;
                         if(mErrorNum > 3){
-                            getImgCode();
                             mView.showImgCode();
                             isShowCode = true;
                         }

@@ -208,10 +208,11 @@ public class UploadCloudService extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Clearing uploaded_part makes the next cutFile start again from part 1.
+                        // The next cutFile starts again from part 1, with the plan entry of part 1.
                         // tryNum counts failures for the whole file and is reset per file.
                         // Failures 1 to 3 retry; the fourth broadcasts failure.
                         uploaded_part.clear();
+                        uploadSuccessPart = 0;
                         tryNum++;
                         if (tryNum < 4) {
                             cutFile();

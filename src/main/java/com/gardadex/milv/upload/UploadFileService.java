@@ -161,9 +161,10 @@ public class UploadFileService extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Clears the recorded parts and cuts again. Retries repeat on every
-                        // failure with no limit.
+                        // Starts again from part 1. Retries repeat on every failure with no
+                        // limit.
                         uploaded_part.clear();
+                        uploadSuccessPart = 0;
                         cutFile();
                         Log.e("UploadFileService----->", "" + throwable.getMessage());
                     }

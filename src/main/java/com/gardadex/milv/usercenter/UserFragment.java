@@ -274,6 +274,9 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
                     goToLogin();
                     return;
                 }
+                if (mUserInfoBean == null) {
+                    return;
+                }
                 intent = new Intent(mActivity, EditUserInfoActivity.class);
                 intent.putExtra(USER_INFO, mUserInfoBean);
                 startActivityForResult(intent, REQUEST_USER_INFO);

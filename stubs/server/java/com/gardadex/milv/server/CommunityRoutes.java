@@ -82,7 +82,7 @@ public class CommunityRoutes {
 
         s.get("/api/strategy/comments", false, r -> {
             List<JsonObject> rows = comments(db, "article_comments", "strategy_id", r.i("strategy_id", 0), 0);
-            return Store.paged(rows, r, 100);
+            return Store.paged(rows, r, 10);
         });
 
         s.post("/api/strategy/comments", true, r -> {

@@ -37,7 +37,10 @@ public class CustomRoutes {
             for (JsonObject plan : db.where("plans", x -> n(x, "custom_provider_id") == n(p, "id"))) {
                 plans.add(planItem(plan));
             }
-            return ok("data", o("user", providerItem(db, p), "comment", comments.isEmpty() ? null : comments.get(0),
+            // "user" is the designer's account: its id is the user id the chat link needs.
+            JsonObject user = providerItem(db, p);
+            user.addProperty("id", n(p, "user_id"));
+            return ok("data", o("user", user, "comment", comments.isEmpty() ? null : comments.get(0),
                     "plan", plans));
         });
 

@@ -124,12 +124,14 @@ public class OrderRoutes {
         s.post("/api/pays", true, r -> {
             String type = r.need("type", "请选择支付方式");
             JsonObject rec = null;
+            JsonObject payOrder = null;
             for (JsonObject order : myOrders(db, r, null)) {
                 for (JsonElement e : Store.arr(order, "pay_records")) {
                     JsonObject x = e.getAsJsonObject();
                     if (String.valueOf(n(x, "id")).equals(r.p("order_pay_record_id"))
                             || s(x, "trade_sn").equals(String.valueOf(r.p("out_trade_sn")))) {
                         rec = x;
+                        payOrder = order;
                     }
                 }
             }
@@ -167,6 +169,7 @@ public class OrderRoutes {
                     rec.addProperty("is_allow_pay", 0);
                     rec.addProperty("allow_pay_text", "审核中");
                     rec.addProperty("certificate_url", s(proof, "url"));
+                    MessageRoutes.orderMessage(db, payOrder, "线下支付已提交", "您的订单" + s(payOrder, "order_sn") + "的转账凭证已提交，等待审核。");
                     if (coupon != null) {
                         coupon.addProperty("is_used", 1);
                     }
@@ -340,8 +343,9 @@ public class OrderRoutes {
             JsonObject c = db.byId("coupons", n(uc, "coupon_id"));
             JsonObject row = pick(c, "title", "type", "condition_amount", "amount", "discount", "str", "cover");
             row.addProperty("id", n(uc, "id"));
-            row.addProperty("start_time", l(uc, "start_time"));
-            row.addProperty("end_time", l(uc, "end_time"));
+            // the coupon adapters format these as milliseconds
+            row.addProperty("start_time", l(uc, "start_time") * 1000);
+            row.addProperty("end_time", l(uc, "end_time") * 1000);
             int used = n(uc, "is_used");
             row.addProperty("is_used", used == 0 && l(uc, "end_time") < Store.now() ? -1 : used);
             rows.add(row);
@@ -367,10 +371,10 @@ public class OrderRoutes {
         return uc;
     }
 
-    /** Money a coupon takes off: type 3 is n折 (discount in tenths), others a fixed amount. */
+    /** Money a coupon takes off: type 3 is n折 (discount in hundredths: 90 is 9折), others a fixed amount. */
     private static int off(JsonObject coupon, int amount) {
         if (n(coupon, "type") == 3) {
-            return amount - amount * n(coupon, "discount") / 10;
+            return amount - amount * n(coupon, "discount") / 100;
         }
         return Math.min(amount, n(coupon, "amount"));
     }

@@ -30,7 +30,7 @@ public class TourRoutes {
             int[] price = range(r.p("price_range"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : db.all("tours")) {
-                if (name != null && !Store.like(s(t, "name"), name) && !Store.like(s(t, "destination"), name)) {
+                if (!named(t, name)) {
                     continue;
                 }
                 if (days != null && (n(t, "day_num") < days[0] || n(t, "day_num") > days[1])) {
@@ -111,6 +111,19 @@ public class TourRoutes {
             MessageRoutes.orderMessage(db, order, "订单已生成", "您的跟团游订单" + sn + "已生成，请尽快支付。");
             return ok("data", o("order_sn", sn));
         });
+    }
+
+    /** The chips send "A,B,": a tour matches when any of those names is in its name or destination. */
+    private static boolean named(JsonObject t, String names) {
+        if (names == null || names.replace(",", "").trim().isEmpty()) {
+            return true;
+        }
+        for (String n : names.split(",")) {
+            if (!n.trim().isEmpty() && (Store.like(s(t, "name"), n.trim()) || Store.like(s(t, "destination"), n.trim()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** "a,b" gives [a,b]; "a" gives [a, max]; empty gives null. */

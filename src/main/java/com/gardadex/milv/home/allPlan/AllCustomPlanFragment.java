@@ -542,11 +542,14 @@ public class AllCustomPlanFragment extends BaseFragment<AllPlanFragmentPresent> 
          * Restores "全部主题" plus every theme after the area filter is reset to "all".
          */
         public Spinner1Ppw clearDataList() {
-            if (mCustomPlanWithCountryList != null) {
+            // mAllList is null until the themes load, mAdapter until the pop-up is first shown.
+            if (mCustomPlanWithCountryList != null && mAllList != null) {
                 mCustomPlanWithCountryList.clear();
                 addCustomPlanWithCountryListTop();
                 mCustomPlanWithCountryList.addAll(mAllList);
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
             return this;
         }

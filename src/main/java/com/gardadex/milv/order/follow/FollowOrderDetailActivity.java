@@ -29,6 +29,7 @@ import com.gardadex.milv.imp.FollowOrderDetailImp;
 import com.gardadex.milv.order.OrderCommentActivity;
 import com.gardadex.milv.order.OrderPayActivity;
 import com.gardadex.milv.order.SignContractActivity;
+import com.gardadex.milv.order.refund.RefundActivity;
 import com.gardadex.milv.util.DialogUtil;
 import com.gardadex.milv.util.ToastHelper;
 import com.gardadex.milv.view.CustomToast;
@@ -181,6 +182,10 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
             case R.id.left_layout:
                 finish();
                 break;
+            case R.id.cardview_order_detail:
+                // The order card is the way to a refund request (RefundActivity takes no extras).
+                startActivity(new Intent(FollowOrderDetailActivity.this, RefundActivity.class));
+                break;
             case R.id.tv_cancel_order:
                 // Cancelling is offered only in state 1; any other state just shows a warning
                 // toast.
@@ -239,7 +244,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                         for (int i = 0; i < mOrderDetailBean.getData().getOrder_agreement_list().size(); i++) {
                             if (mOrderDetailBean.getData().getOrder_agreement_list().get(i).getConfirm_status() == 0) {
                                 Intent intent2 = new Intent(FollowOrderDetailActivity.this, SignContractActivity.class);
-                                intent2.putExtra("agreement_id", String.valueOf(mOrderDetailBean.getData().getOrder_agreement_list().get(0).getId()));
+                                intent2.putExtra("agreement_id", String.valueOf(mOrderDetailBean.getData().getOrder_agreement_list().get(i).getId()));
                                 intent2.putExtra("order_sn", String.valueOf(mOrderDetailBean.getData().getOrder_sn()));
                                 intent2.putExtra("order_type", "follow");
                                 startActivityForResult(intent2, REQUSET_CONTRACT);
@@ -357,7 +362,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                         Intent intent = new Intent(FollowOrderDetailActivity.this, OrderPayActivity.class);
                         intent.putExtra("order_type", "group");
                         intent.putExtra("order_id", String.valueOf(mOrderDetailBean.getData().getPay_record_list().get(previous).getId()));
-                        intent.putExtra("order_pay_money", String.valueOf(mOrderDetailBean.getData().getPay_record_list().get(previous).getNeed_pay_amount_text()));
+                        intent.putExtra("order_pay_money", mOrderDetailBean.getData().getPay_record_list().get(previous).getNeed_pay_amount());
                         // trade_sn comes from mPayRecordList while the other extras come from the
                         // bean. Both lists must hold the same records in the same order.
                         intent.putExtra("trade_sn", mPayRecordList.get(previous).getTrade_sn());

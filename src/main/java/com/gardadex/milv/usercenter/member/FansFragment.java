@@ -92,7 +92,7 @@ public class FansFragment extends BaseFragment<FansFragmentPresent> implements F
 
     @Override
     public void showError(String msg) {
-        showError(msg);
+        mRefreshlayout.finishLoadmore(false);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class WithDrawDepositPresent extends RxPresenter<WithdrawDepositActivity>
     @Override
     public void tiJiao(int amount, int cardId) {
         addSubscrebe(RetrofitManager.getInstance(mView).getApiService(Api.class)
-                .withdraws(amount,cardId)
+                .withdraws(cardId,amount)
                 .compose(RxUtil.<WithdrawDepositResultBean>rxSchedulerHelper())
                 .subscribe(new Consumer<WithdrawDepositResultBean>() {
                     @Override

@@ -1,0 +1,187 @@
+package com.gardadex.milv.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gardadex.milv.AppTest;
+import com.gardadex.milv.R;
+import com.gardadex.milv.TestSupport;
+import com.gardadex.milv.custom.CustomListActivity;
+import com.gardadex.milv.destination.AttractionsActivity;
+import com.gardadex.milv.destination.AttractionsDetailActivity;
+import com.gardadex.milv.destination.DestinationDetailActivity;
+import com.gardadex.milv.follow.FollowDetailActivity;
+import com.gardadex.milv.group.StrategysDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search everything from home, and one kind from the tours tab, spots, designers and community. */
+public class SearchTest extends AppTest {
+
+    @Test
+    public void searchEverythingListsEachKindByNameAndOpensTheDetail() {
+        SearchActivity search = TestSupport.launch(SearchActivity.class, new Intent().putExtra("search_type", 1));
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+
+        // an empty keyword asks for one
+        click(search.findViewById(R.id.tv_search));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        type(search, "东京");
+        assertTrue(waitShown(search, "东京自由行全攻略"));
+        String text = TestSupport.allText(search);
+        assertTrue(text, text.contains("东京塔") && text.contains("日本东京京都7日亲子游") && text.contains("Tokyo"));
+        assertFalse(text.contains("巴黎"));
+        shot(search, "search-all");
+
+        // rows: destination 东京, spot 东京塔, plan, article
+        assertEquals(4, list.getAdapter().getItemCount());
+        child(list, 0, R.id.content_layout).performClick();
+        Intent detail = TestSupport.nextStarted();
+        assertEquals(DestinationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(111, detail.getIntExtra(DestinationDetailActivity.DESTINATION_ID, 0));
+        child(list, 1, R.id.content_layout).performClick();
+        detail = TestSupport.nextStarted();
+        assertEquals(AttractionsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra(AttractionsDetailActivity.ATTRACTION_ID, 0));
+        child(list, 3, R.id.content_layout).performClick();
+        detail = TestSupport.nextStarted();
+        assertEquals(StrategysDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra(StrategysDetailActivity.STRATEGYS_ID, 0));
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsTheEmptyNote() {
+        SearchActivity search = TestSupport.launch(SearchActivity.class, new Intent().putExtra("search_type", 1));
+        type(search, "南极科考站");
+        assertTrue(TestSupport.waitFor(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.allText(search).contains("没有找到相关内容"));
+        assertEquals(View.GONE, search.findViewById(R.id.recyclerview).getVisibility());
+
+        SearchItemActivity tours = TestSupport.launch(SearchItemActivity.class, searchType(0));
+        type(tours, "南极科考站");
+        assertTrue(TestSupport.waitFor(() -> tours.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void toursAndCommunitySearchesListTheirKindAndOpenTheDetail() {
+        // the tours tab (0): group tours by name
+        SearchItemActivity tours = TestSupport.launch(SearchItemActivity.class, searchType(0));
+        RecyclerView list = tours.findViewById(R.id.recyclerview);
+        assertTrue(waitShown(tours, "美国东海岸8日游"));
+        type(tours, "泰国");
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(tours).contains("美国东海岸8日游"), 5000));
+        assertTrue(TestSupport.allText(tours).contains("泰国曼谷芭提雅5日游"));
+        shot(tours, "search-tours");
+        row(list, 0).performClick();
+        Intent detail = TestSupport.nextStarted();
+        assertEquals(FollowDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra(FollowDetailActivity.TRAVEL_ID, 0));
+
+        // community (5): articles
+        SearchItemActivity articles = TestSupport.launch(SearchItemActivity.class, searchType(5));
+        RecyclerView rows = articles.findViewById(R.id.recyclerview);
+        type(articles, "京都");
+        assertTrue(waitShown(articles, "京都赏枫七日记"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        row(rows, 0).performClick();
+        detail = TestSupport.nextStarted();
+        assertEquals(StrategysDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra(StrategysDetailActivity.STRATEGYS_ID, 0));
+    }
+
+    @Test
+    public void aPickedSpotOrDesignerGoesBackToItsListByName() {
+        // scenic spots (2): the list's search button, then a pick hands the name back
+        ActivityController<AttractionsActivity> spots = Robolectric.buildActivity(AttractionsActivity.class,
+                new Intent().putExtra(AttractionsActivity.CONTINENT_ID, 1).putExtra(AttractionsActivity.COUNTRY_ID, 11)).setup();
+        assertTrue(waitShown(spots.get(), "浅草寺"));
+        click(spots.get().findViewById(R.id.icon_search));
+        Intent open = TestSupport.nextStarted();
+        assertEquals(SearchItemActivity.class.getName(), open.getComponent().getClassName());
+        SearchItemActivity search = TestSupport.launch(SearchItemActivity.class, open);
+        type(search, "东京塔");
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        shot(search, "search-spots");
+        row(list, 0).performClick();
+        Intent back = TestSupport.nextStarted();
+        assertEquals(AttractionsActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("东京塔", back.getStringExtra(AttractionsActivity.ATTRACTION_NAME));
+        assertTrue(search.isFinishing());
+        spots.newIntent(back);
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(spots.get()).contains("浅草寺"), 5000));
+        assertTrue(TestSupport.allText(spots.get()).contains("东京塔"));
+
+        // designers (4)
+        ActivityController<CustomListActivity> designers = Robolectric.buildActivity(CustomListActivity.class, new Intent()).setup();
+        assertTrue(waitShown(designers.get(), "定制师苏小禾"));
+        click(designers.get().findViewById(R.id.icon_search));
+        SearchItemActivity designerSearch = TestSupport.launch(SearchItemActivity.class, TestSupport.nextStarted());
+        type(designerSearch, "陈默");
+        RecyclerView found = designerSearch.findViewById(R.id.recyclerview);
+        assertTrue(TestSupport.waitFor(() -> found.getAdapter().getItemCount() == 1, 5000));
+        row(found, 0).performClick();
+        back = TestSupport.nextStarted();
+        assertEquals("定制师陈默", back.getStringExtra(CustomListActivity.CUSTOMER_NAME));
+        designers.newIntent(back);
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(designers.get()).contains("定制师苏小禾"), 5000));
+        assertTrue(TestSupport.allText(designers.get()).contains("定制师陈默"));
+    }
+
+    private static Intent searchType(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("search_type", type);
+        return new Intent().putExtra("EXTRA", bundle);
+    }
+
+    private static void type(Activity activity, String keyword) {
+        ((EditText) activity.findViewById(R.id.edt_search)).setText(keyword);
+        click(activity.findViewById(R.id.tv_search));
+    }
+
+    /** A tap; ButterKnife ignores taps until a post re-enables them, which an earlier test may have dropped. */
+    private static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        TestSupport.idle(0);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View child(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
+    private static boolean waitShown(Activity activity, String text) {
+        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 6000);
+    }
+
+    private static void shot(Activity activity, String name) {
+        try {
+            TestSupport.screenshot(activity, name);
+        } catch (Throwable ignored) {
+            // only for looking at
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.gardadex.milv.usercenter;
+
+import com.gardadex.milv.AppTest;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.gardadex.milv.MainActivity;
+import com.gardadex.milv.R;
+import com.gardadex.milv.TestSupport;
+import com.gardadex.milv.base.MyApplication;
+import com.gardadex.milv.register.LoginActivity;
+import com.gardadex.milv.server.Store;
+import com.gardadex.milv.upload.UploadCloudService;
+import com.gardadex.milv.usercenter.userinfo.BindCompanyAccountActivity;
+import com.gardadex.milv.usercenter.userinfo.EditSignActivity;
+import com.gardadex.milv.usercenter.userinfo.EditUserInfoActivity;
+import com.gardadex.milv.usercenter.userinfo.EditUsernameActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The user tab's header, editing the profile and logging out. */
+public class ProfileTest extends AppTest {
+
+    @Test
+    public void headerShowsTheServersProfileAndTheUnreadBadge() {
+        MainActivity main = Ui.userTab(true);
+        View tab = Ui.userFragment(main).getView();
+        assertEquals("米旅小王", Ui.text(tab, R.id.tv_name));
+        assertTrue(Ui.text(tab, R.id.tv_phone).startsWith("138****"));
+        // the home tab posts the server's unread count; the user tab shows the same badge
+        TextView badge = tab.findViewById(R.id.view_point);
+        assertTrue(TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Integer.parseInt(badge.getText().toString().replace("+", "")) > 0);
+        Ui.screenshot(main, "header");
+    }
+
+    @Test
+    public void signedOutHeaderSaysNotLoggedInAndRowsLeadToLogin() {
+        MainActivity main = Ui.userTab(false);
+        View tab = Ui.userFragment(main).getView();
+        assertEquals("未登录", Ui.text(tab, R.id.tv_name));
+        tab.findViewById(R.id.ll_login).performClick();
+        Ui.started(LoginActivity.class);
+        tab.findViewById(R.id.layout_wallet).performClick();
+        Ui.started(LoginActivity.class);
+    }
+
+    @Test
+    public void nicknameChangeIsKeptAndShownInTheHeader() {
+        MainActivity main = Ui.userTab(true);
+        Ui.userFragment(main).getView().findViewById(R.id.icon_useinfo).performClick();
+        Intent editorIntent = Ui.started(EditUserInfoActivity.class);
+        EditUserInfoActivity editor = TestSupport.launch(EditUserInfoActivity.class, editorIntent);
+        editor.findViewById(R.id.username_layout).performClick();
+        Intent nameIntent = Ui.started(EditUsernameActivity.class);
+        EditUsernameActivity name = TestSupport.launch(EditUsernameActivity.class, nameIntent);
+        assertEquals("米旅小王", ((EditText) name.findViewById(R.id.edt_content)).getText().toString());
+        ((EditText) name.findViewById(R.id.edt_content)).setText("米旅老王");
+        name.findViewById(R.id.tv_keep).performClick();
+        Ui.expectToast("更新用户名成功");
+        assertEquals("米旅老王", Store.s(Ui.user(), "username"));
+
+        // the name comes back to the editor, and from the editor to the header
+        shadowOf(editor).receiveResult(nameIntent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("米旅老王", Ui.text(editor, R.id.tv_username));
+        editor.findViewById(R.id.left_layout).performClick();
+        shadowOf(main).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("米旅老王", Ui.text(Ui.userFragment(main).getView(), R.id.tv_name));
+    }
+
+    @Test
+    public void emptyNicknameShowsTheServersMessageAndKeepsTheName() {
+        Intent intent = new Intent().putExtra(EditUsernameActivity.USER_NAME, "米旅小王");
+        TestSupport.signIn(1);
+        EditUsernameActivity name = TestSupport.launch(EditUsernameActivity.class, intent);
+        ((EditText) name.findViewById(R.id.edt_content)).setText("");
+        name.findViewById(R.id.tv_keep).performClick();
+        Ui.expectToast("用户名不能为空");
+        assertEquals("米旅小王", Store.s(Ui.user(), "username"));
+        assertNull(shadowOf(name).getResultIntent());
+    }
+
+    @Test
+    public void signatureSexAndCompanyAreKeptByTheServer() {
+        MainActivity main = Ui.userTab(true);
+        EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
+        assertEquals("在路上，遇见更好的自己", Ui.text(editor, R.id.tv_sign));
+
+        // signature, with its n/60 counter
+        editor.findViewById(R.id.sign_layout).performClick();
+        Intent signIntent = Ui.started(EditSignActivity.class);
+        EditSignActivity sign = TestSupport.launch(EditSignActivity.class, signIntent);
+        ((EditText) sign.findViewById(R.id.edt_content)).setText("去看海");
+        assertEquals("3/60", Ui.text(sign, R.id.tv_sign_text_num));
+        sign.findViewById(R.id.tv_keep).performClick();
+        Ui.expectToast("更新个性签名成功");
+        assertEquals("去看海", Store.s(Ui.user(), "signature"));
+        Ui.screenshot(sign, "edit-sign");
+        shadowOf(editor).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("去看海", Ui.text(editor, R.id.tv_sign));
+
+        // sex, from the picker
+        editor.findViewById(R.id.sex_layout).performClick();
+        Dialog picker = Ui.latestDialog();
+        NumberPicker wheel = Ui.find(picker.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(1);
+        Ui.withText(picker.getWindow().getDecorView(), "确认").performClick();
+        Ui.expectToast("更新性别成功");
+        assertEquals(2, Store.n(Ui.user(), "sex"));
+        assertEquals("女", Ui.text(editor, R.id.tv_sex));
+
+        // company account, by the enterprise's check code
+        editor.findViewById(R.id.company_layout).performClick();
+        Intent bindIntent = Ui.started(BindCompanyAccountActivity.class);
+        BindCompanyAccountActivity bind = TestSupport.launch(BindCompanyAccountActivity.class, bindIntent);
+        ((EditText) bind.findViewById(R.id.editText)).setText("260601");
+        bind.findViewById(R.id.tv_commit).performClick();
+        Ui.expectToast("绑定成功");
+        assertEquals("米旅科技有限公司", Store.s(Ui.user(), "enterprise_name"));
+        Ui.screenshot(editor, "edit-user-info");
+    }
+
+    @Test
+    public void newAvatarIsUploadedAndKept() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the system binds the upload service the presenter starts
+        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UploadCloudService.class),
+                service.onBind(new Intent()));
+        String before = Store.s(Ui.user(), "headimg");
+
+        MainActivity main = Ui.userTab(true);
+        EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
+        editor.findViewById(R.id.headimg_layout).performClick();
+        Intent pick = Ui.startedAction(Intent.ACTION_GET_CONTENT);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Ui.expectToast("更新头像成功");
+        String after = Store.s(Ui.user(), "headimg");
+        assertNotEquals(before, after);
+        assertFalse(after.isEmpty());
+    }
+
+    @Test
+    public void logOutDropsTheTokenAndOpensLoginWithoutWayBack() {
+        MainActivity main = Ui.userTab(true);
+        String token = TestSupport.token();
+        EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
+        editor.findViewById(R.id.exit_layout).performClick();
+        Ui.confirm();
+        Intent login = Ui.started(LoginActivity.class);
+        assertFalse(login.getBooleanExtra("can_return", true));
+        assertTrue(editor.isFinishing());
+        assertFalse(TestSupport.server().sessions.containsKey(token));
+        assertFalse(MyApplication.getInstance().isLogin());
+        assertNotEquals(token, TestSupport.token());
+    }
+
+    private static File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3399ff);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
