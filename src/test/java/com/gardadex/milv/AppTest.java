@@ -1,6 +1,11 @@
 package com.gardadex.milv;
 
+import android.graphics.Bitmap;
+
+import java.nio.ByteBuffer;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +23,16 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.startServer();
+    }
+
+    /**
+     * The native graphics look their Java classes up on first use; done first from a pool thread
+     * (an image decode) while the main thread draws, the lookup fails and aborts the JVM. One use
+     * on the main thread sets them up.
+     */
+    @Before
+    public void setUpNativeGraphics() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
     }
 
     /** Before the next test's application starts: fresh singletons, fresh server data. */

@@ -1,5 +1,6 @@
 package com.gardadex.milv;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -10,15 +11,19 @@ import com.gardadex.milv.init.InitActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (mvn -B test -Pstart): runs the app from its launcher entry in Robolectric
  * against the API server, follows the screens it opens, prints each one's texts and saves it as
  * target/screens/NN-Name.png. A first start goes through the welcome pages (a tap on the last
- * one leads on); then the app is started a second time.
+ * one leads on) to the main screen and its tabs; then the app is started a second time.
  */
 public class StartLauncher extends AppTest {
     private int count;
+    private boolean toured;
 
     @Test
     public void start() throws Exception {
@@ -29,6 +34,9 @@ public class StartLauncher extends AppTest {
     }
 
     private void follow(Class<? extends Activity> type, Intent intent) throws Exception {
+        while (TestSupport.nextStarted() != null) {
+            // screens the last run asked for and never reached
+        }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         for (int step = 0; step < 8 && activity != null; step++) {
             Intent next = waitForNext(activity);
@@ -51,8 +59,26 @@ public class StartLauncher extends AppTest {
         return next[0];
     }
 
-    /** What a user does on a screen that waits for a tap: on the welcome pages, tap the last one. */
+    /**
+     * What a user does on a screen that waits for a tap: on the welcome pages, tap the last one;
+     * on the main screen, visit each tab once, then open the custom-travel form.
+     */
     private Intent act(Activity activity) throws Exception {
+        if (activity instanceof MainActivity && !toured) {
+            toured = true;
+            for (int tab : new int[]{R.id.follow_layout, R.id.group_layout, R.id.user_layout, R.id.home_layout}) {
+                activity.findViewById(tab).performClick();
+                TestSupport.idle(2000);
+                show(activity);
+            }
+            // the user allows the location the custom-travel form asks for
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            activity.findViewById(R.id.custom_layout).performClick();
+            final Intent[] next = new Intent[1];
+            TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 2000);
+            return next[0];
+        }
         ViewPager pager = activity.findViewById(R.id.viewpager);
         if (activity.getClass().getSimpleName().equals("WelcomeActivity") && pager != null && pager.getAdapter() != null) {
             int last = pager.getAdapter().getCount() - 1;

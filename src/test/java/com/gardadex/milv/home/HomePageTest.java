@@ -92,7 +92,9 @@ public class HomePageTest extends AppTest {
         for (JsonObject p : db.all("plans")) {
             assertTrue(text, text.contains(Store.s(p, "name")));
         }
-        assertTrue(text, text.contains("日本7日亲子游新品上线"));
+        // the headlines scroll every 3 s: one of the server's three shows
+        assertEquals(3, home.mRollMessageList.size());
+        assertTrue(text, home.mRollMessageList.stream().anyMatch(m -> text.contains(m.getMessage())));
         assertEquals(db.where("providers", x -> true).size(), home.mCustomList.size());
 
         Intent destination = clickRow(home.mRcvDesination, 0);
