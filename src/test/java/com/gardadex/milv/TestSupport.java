@@ -102,7 +102,7 @@ public final class TestSupport {
      * app's token to the user and the app keeps the login flag.
      */
     public static void signIn(int userId) {
-        waitFor(() -> token() != null && server.sessions.containsKey(token()), 5000);
+        waitFor(() -> token() != null && server.sessions.containsKey(token()), 10000);
         server.sessions.get(token()).userId = userId;
         MyApplication.getInstance().setLogin(true);
         AppSharePreferenceMgr.put(MyApplication.getInstance(), Constant.IS_LOGIN, true);

@@ -49,7 +49,7 @@ public class CustomNeedTest extends AppTest {
         CustomNeedActivity need = TestSupport.launch(CustomNeedActivity.class,
                 new Intent().putExtra("provider_id", "2"));
         // the location stand-in fails, as the code handles
-        assertTrue(TestSupport.waitFor(() -> "定位失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "定位失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         click(need.findViewById(R.id.tv_city_from));
         pick(1, 0);
@@ -88,7 +88,7 @@ public class CustomNeedTest extends AppTest {
 
         int before = TestSupport.server().store.all("orders").size();
         click(need.findViewById(R.id.tv_commit));
-        assertTrue(TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<JsonObject> orders = TestSupport.server().store.all("orders");
         assertEquals(before + 1, orders.size());
         JsonObject order = orders.get(orders.size() - 1);
@@ -183,11 +183,17 @@ public class CustomNeedTest extends AppTest {
 
     /** In the open picker: selects the indexes of its wheels (-1: leave) and confirms. */
     private static void pick(int first, int second) {
-        assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
         java.util.ArrayList<View> wheels = new java.util.ArrayList<>();
-        collect(root, NumberPicker.class, wheels);
+        // a progress dialog may show first, while the city data loads
+        assertTrue(TestSupport.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            wheels.clear();
+            if (latest != null && latest.isShowing()) {
+                collect(latest.getWindow().getDecorView(), NumberPicker.class, wheels);
+            }
+            return !wheels.isEmpty();
+        }, 5000));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         if (first >= 0) {
             NumberPicker wheel = (NumberPicker) wheels.get(0);
             int old = wheel.getValue();

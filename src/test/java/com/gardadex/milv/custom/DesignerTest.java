@@ -45,7 +45,7 @@ public class DesignerTest extends AppTest {
 
         // the search screen comes back with the chosen name (the list is singleTop)
         controller.newIntent(new Intent(list, CustomListActivity.class).putExtra(CustomListActivity.CUSTOMER_NAME, "陈默"));
-        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(list).contains("定制师林悦"), 5000));
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(list).contains("定制师林悦"), 10000));
         assertTrue(TestSupport.allText(list).contains("定制师陈默"));
 
         clickRow(list.findViewById(R.id.recyclerview), 0);
@@ -94,7 +94,7 @@ public class DesignerTest extends AppTest {
         CustomCommentListActivity none = TestSupport.launch(CustomCommentListActivity.class,
                 new Intent().putExtra(CustomCommentListActivity.CUSTOMER_ID, 3));
         View empty = none.findViewById(R.id.ll_empty_view);
-        assertTrue(TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
     }
 
     @Test

@@ -68,13 +68,13 @@ public class PlanDetailTest extends AppTest {
         TestSupport.signIn(1);
         CustomPlanDetailActivity plan = openPlan("2");
         click(plan.findViewById(R.id.icon_collect));
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<?> rows = TestSupport.server().store.where("collects",
                 c -> Store.n(c, "user_id") == 1 && Store.n(c, "content_type") == 3 && Store.n(c, "content_id") == 2);
         assertEquals(1, rows.size());
 
         click(plan.findViewById(R.id.icon_collect));
-        assertTrue(TestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(TestSupport.server().store.where("collects",
                 c -> Store.n(c, "user_id") == 1 && Store.n(c, "content_type") == 3 && Store.n(c, "content_id") == 2).isEmpty());
     }

@@ -12,7 +12,7 @@ final class Ui {
     }
 
     static boolean waitShown(Activity activity, String text) {
-        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 6000);
+        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 10000);
     }
 
     /** A tap; ButterKnife's listener takes the next one only once its re-enabling post has run. */

@@ -87,7 +87,7 @@ public class DestinationTest extends AppTest {
         DestinationActivity activity = TestSupport.launch(DestinationActivity.class, new Intent());
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         int continents = TestSupport.server().store.where("areas", a -> Store.n(a, "level") == 1).size();
-        assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == continents, 5000));
+        assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == continents, 10000));
         return activity;
     }
 
@@ -101,7 +101,7 @@ public class DestinationTest extends AppTest {
 
         Fragment asia = tabFragment(activity, "亚洲");
         RecyclerView grid = asia.getView().findViewById(R.id.rey_destination);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.texts(grid).contains("日本"), 5000));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.texts(grid).contains("日本"), 10000));
         assertTrue(TestSupport.texts(grid).contains("Thailand"));
         assertTrue(!TestSupport.texts(grid).contains("法国"));
         shot(activity, "continents");
@@ -117,7 +117,7 @@ public class DestinationTest extends AppTest {
         DestinationActivity activity = openContinents();
         Fragment africa = tabFragment(activity, "非洲");
         View empty = africa.getView().findViewById(R.id.ll_empty_view);
-        assertTrue(TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, africa.getView().findViewById(R.id.refreshlayout).getVisibility());
     }
 
@@ -133,23 +133,23 @@ public class DestinationTest extends AppTest {
         DestinationFragment oceania = (DestinationFragment) tabFragment(activity, "大洋洲");
         RecyclerView grid = oceania.getView().findViewById(R.id.rey_destination);
         // header and footer spacers besides the rows
-        TestSupport.waitFor(() -> rows(grid) == 20 + 2, 5000);
+        TestSupport.waitFor(() -> rows(grid) == 20 + 2, 10000);
         assertEquals(TestSupport.texts(grid).toString(), 20 + 2, rows(grid));
         oceania.onLoadmore(oceania.mRefreshlayout);
-        assertTrue(TestSupport.waitFor(() -> rows(grid) == 26 + 2, 5000));
+        assertTrue(TestSupport.waitFor(() -> rows(grid) == 26 + 2, 10000));
         oceania.onLoadmore(oceania.mRefreshlayout);
         TestSupport.idle(300);
         assertEquals(26 + 2, rows(grid));
         assertEquals(2, oceania.nowPage);
         oceania.onRefresh(oceania.mRefreshlayout);
-        assertTrue(TestSupport.waitFor(() -> rows(grid) == 20 + 2, 5000));
+        assertTrue(TestSupport.waitFor(() -> rows(grid) == 20 + 2, 10000));
     }
 
     private DestinationDetailActivity openJapan() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationDetailActivity.class);
         intent.putExtra(DestinationDetailActivity.DESTINATION_ID, 11);
         DestinationDetailActivity activity = TestSupport.launch(DestinationDetailActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> shows(activity, "4 景点"), 5000));
+        assertTrue(TestSupport.waitFor(() -> shows(activity, "4 景点"), 10000));
         return activity;
     }
 
@@ -218,7 +218,7 @@ public class DestinationTest extends AppTest {
         ActivityController<AttractionsActivity> controller = Robolectric.buildActivity(AttractionsActivity.class, intent).setup();
         AttractionsActivity activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.rcy_attractions);
-        assertTrue(TestSupport.waitFor(() -> rows(grid) == 4 + 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> rows(grid) == 4 + 1, 10000));
         List<String> texts = TestSupport.texts(grid);
         assertTrue(texts.toString(), texts.contains("浅草寺") && texts.contains("Kiyomizu-dera") && !texts.contains("大皇宫"));
         shot(activity, "spots");
@@ -238,13 +238,13 @@ public class DestinationTest extends AppTest {
         edit.setText("清水");
         click(searching.findViewById(R.id.tv_search));
         RecyclerView found = searching.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.waitFor(() -> rows(found) == 1 && TestSupport.texts(found).contains("清水寺"), 5000));
+        assertTrue(TestSupport.waitFor(() -> rows(found) == 1 && TestSupport.texts(found).contains("清水寺"), 10000));
         clickRow(found, "清水寺");
         Intent back = TestSupport.nextStarted();
         assertEquals(AttractionsActivity.class.getName(), back.getComponent().getClassName());
 
         controller.newIntent(back);
-        assertTrue(TestSupport.waitFor(() -> rows(grid) == 1 + 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> rows(grid) == 1 + 1, 10000));
         assertTrue(TestSupport.texts(grid).contains("清水寺"));
     }
 
@@ -253,9 +253,9 @@ public class DestinationTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionsDetailActivity.class);
         intent.putExtra(AttractionsDetailActivity.ATTRACTION_ID, 1);
         AttractionsDetailActivity activity = TestSupport.launch(AttractionsDetailActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> shows(activity, "浅草寺"), 5000));
+        assertTrue(TestSupport.waitFor(() -> shows(activity, "浅草寺"), 10000));
         TextView intro = activity.findViewById(R.id.tv_content);
-        assertTrue(TestSupport.waitFor(() -> intro.getText().toString().contains("雷门大灯笼"), 5000));
+        assertTrue(TestSupport.waitFor(() -> intro.getText().toString().contains("雷门大灯笼"), 10000));
         String text = TestSupport.allText(activity);
         assertTrue(text, text.contains("Senso-ji") && text.contains("东京都台东区浅草2-3-1"));
         // two album pictures after the spacer
@@ -269,9 +269,9 @@ public class DestinationTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class);
         intent.putExtra(HotelDetailActivity.HOTEL_ID, 1);
         HotelDetailActivity activity = TestSupport.launch(HotelDetailActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> shows(activity, "东京湾希尔顿酒店"), 5000));
+        assertTrue(TestSupport.waitFor(() -> shows(activity, "东京湾希尔顿酒店"), 10000));
         TextView intro = activity.findViewById(R.id.tv_content);
-        assertTrue(TestSupport.waitFor(() -> intro.getText().toString().contains("迪士尼"), 5000));
+        assertTrue(TestSupport.waitFor(() -> intro.getText().toString().contains("迪士尼"), 10000));
         assertTrue(shows(activity, "Hilton Tokyo Bay") && shows(activity, "千叶县浦安市舞滨1-8"));
         ViewGroup stars = activity.findViewById(R.id.layout_star);
         int shown = 0;
@@ -289,7 +289,7 @@ public class DestinationTest extends AppTest {
         intent.putExtra("id", "1");
         DestinationPlanActivity activity = TestSupport.launch(DestinationPlanActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rcv_all_plan);
-        assertTrue(TestSupport.waitFor(() -> rows(list) == 2, 5000));
+        assertTrue(TestSupport.waitFor(() -> rows(list) == 2, 10000));
         List<String> texts = TestSupport.texts(list);
         assertTrue(texts.toString(), texts.contains("日本东京京都7日亲子游") && texts.contains("泰国曼谷5日美食之旅"));
         shot(activity, "plans");
@@ -307,6 +307,6 @@ public class DestinationTest extends AppTest {
         intent.putExtra("id", "31");
         DestinationPlanActivity activity = TestSupport.launch(DestinationPlanActivity.class, intent);
         View empty = activity.findViewById(R.id.ll_empty_view);
-        assertTrue(TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
     }
 }

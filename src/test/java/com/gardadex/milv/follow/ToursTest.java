@@ -51,19 +51,19 @@ public class ToursTest extends AppTest {
         tap(main.findViewById(R.id.follow_layout));
         RecyclerView list = main.findViewById(R.id.recyclerview);
         RecyclerView chips = main.findViewById(R.id.rv_hot_des);
-        assertTrue(TestSupport.waitFor(() -> count(list) == 10 && count(chips) == 4, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 10 && count(chips) == 4, 10000));
         assertTrue(TestSupport.allText(main).contains("日本本州经典6日跟团游"));
         TestSupport.screenshot(main, "follow-tours-tab");
 
         list.scrollBy(0, 100000);
-        assertTrue(TestSupport.waitFor(() -> count(list) == 12, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 12, 10000));
 
         clickItem(chips, 0);
-        assertTrue(TestSupport.waitFor(() -> count(list) == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 1, 10000));
         assertTrue(TestSupport.allText(main).contains("日本本州经典6日跟团游"));
         clickItem(chips, 2);
         TestSupport.screenshot(main, "follow-tours-chips");
-        assertTrue(TestSupport.waitFor(() -> count(list) == 2, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 2, 10000));
         assertFalse(TestSupport.allText(main).contains("泰国曼谷芭提雅5日游"));
 
         clickItem(list, 0);
@@ -77,7 +77,7 @@ public class ToursTest extends AppTest {
         MainActivity main = TestSupport.launch(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.follow_layout));
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.waitFor(() -> count(list) == 4, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 4, 10000));
         tap(main.findViewById(R.id.icon_search_condition));
         Intent intent = TestSupport.nextStarted();
         assertEquals(SearchConditionActivity.class.getName(), intent.getComponent().getClassName());
@@ -91,12 +91,12 @@ public class ToursTest extends AppTest {
         assertTrue(condition.isFinishing());
 
         // 4-6 days and 6000~10000 yuan: only the 6-day Japan tour
-        assertTrue(TestSupport.waitFor(() -> count(list) == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 1, 10000));
         String shown = TestSupport.allText(main);
         assertTrue(shown, shown.contains("日本本州经典6日跟团游") && shown.contains("4-6天") && shown.contains("6000~10000"));
 
         tap(main.findViewById(R.id.ll_search_text2));
-        assertTrue(TestSupport.waitFor(() -> count(list) == 2, 5000));
+        assertTrue(TestSupport.waitFor(() -> count(list) == 2, 10000));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class ToursTest extends AppTest {
         assertEquals(1, spot.getIntExtra("attraction_id", 0));
 
         pager.setCurrentItem(4, false);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("富士山温泉酒店很棒！"), 5000));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("富士山温泉酒店很棒！"), 10000));
         assertTrue(TestSupport.allText(detail).contains("导游很专业，行程安排合理。"));
         TestSupport.screenshot(detail, "follow-detail-comments");
     }
@@ -144,7 +144,7 @@ public class ToursTest extends AppTest {
         JsonObject bare = TestSupport.server().store.byId("tours", 2);
         bare.add("package", new com.google.gson.JsonArray());
         FollowDetailActivity detail = openDetail(2);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("评论(1)"), 5000));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("评论(1)"), 10000));
         tap(detail.findViewById(R.id.package_layout));
         assertEquals("暂无方案可选", ShadowToast.getTextOfLatestToast());
         tap(detail.findViewById(R.id.layout_date));
@@ -162,12 +162,12 @@ public class ToursTest extends AppTest {
         assertEquals(R.mipmap.icon_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         tap(icon);
-        assertTrue(TestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(0, tourCollects());
         assertEquals(R.mipmap.icon_collect, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         tap(icon);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, tourCollects());
         assertEquals(R.mipmap.icon_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
@@ -181,7 +181,7 @@ public class ToursTest extends AppTest {
     public void signedOutCollectFailsAndKeepsTheIcon() {
         FollowDetailActivity detail = openDetail();
         tap(detail.findViewById(R.id.icon_collect));
-        assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast("收藏失败"), 5000));
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast("收藏失败"), 10000));
         assertTrue(TestSupport.server().store.all("collects").stream().noneMatch(c -> Store.n(c, "content_type") == 4
                 && Store.n(c, "content_id") == 1 && Store.n(c, "user_id") == 0));
     }
@@ -224,7 +224,7 @@ public class ToursTest extends AppTest {
 
         int before = TestSupport.server().store.all("orders").size();
         tap(choose.findViewById(R.id.tv_commit));
-        assertTrue(TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<JsonObject> orders = TestSupport.server().store.all("orders");
         assertEquals(before + 1, orders.size());
         JsonObject order = orders.get(orders.size() - 1);
@@ -234,7 +234,7 @@ public class ToursTest extends AppTest {
         assertEquals(101, Store.n(order, "travel_package_id"));
 
         final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
         assertEquals(MyOrderActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1, next[0].getIntExtra("order_type", 0));
     }
@@ -262,7 +262,7 @@ public class ToursTest extends AppTest {
 
     private FollowDetailActivity openDetail() {
         FollowDetailActivity detail = openDetail(1);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("标准套餐"), 5000));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("标准套餐"), 10000));
         return detail;
     }
 

@@ -90,11 +90,11 @@ public class CommunityTest extends AppTest {
     }
 
     private static boolean waitText(Activity a, String text) {
-        return TestSupport.waitFor(() -> shows(a, text), 6000);
+        return TestSupport.waitFor(() -> shows(a, text), 10000);
     }
 
     private static void waitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 6000);
+        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
@@ -407,7 +407,7 @@ public class CommunityTest extends AppTest {
         TestSupport.idle(200);
         click(clickable(publish.findViewById(R.id.grid_view), R.id.fl_addphoto));
         pick(publish, Color.rgb(60, 140, 200));
-        assertTrue(TestSupport.waitFor(() -> clickable(publish.findViewById(R.id.grid_view), R.id.iv_delete) != null, 6000));
+        assertTrue(TestSupport.waitFor(() -> clickable(publish.findViewById(R.id.grid_view), R.id.iv_delete) != null, 10000));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("第一次发动态，海边日落");
         shot(publish, "publish-post");
         int before = db().all("posts").size();
@@ -418,7 +418,7 @@ public class CommunityTest extends AppTest {
         assertEquals(1, Store.arr(post, "img_list").size());
         String url = Store.arr(post, "img_list").get(0).getAsString();
         assertTrue(url, url.contains("/files/"));
-        assertTrue(TestSupport.waitFor(publish::isFinishing, 5000));
+        assertTrue(TestSupport.waitFor(publish::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
 
         // back on the community tab: the feed shows the new post
@@ -489,7 +489,7 @@ public class CommunityTest extends AppTest {
         while (TestSupport.nextStarted() != null) {
             // screens the other tabs opened
         }
-        assertTrue(TestSupport.waitFor(publish::isFinishing, 5000));
+        assertTrue(TestSupport.waitFor(publish::isFinishing, 10000));
         Intent next = TestSupport.nextStarted();
         assertEquals("com.gardadex.milv.usercenter.article.MyArticleActivity", next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("show", -1));

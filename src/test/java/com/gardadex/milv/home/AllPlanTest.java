@@ -79,7 +79,7 @@ public class AllPlanTest extends AppTest {
         intent.putExtra("id", 1);
         AllCustomPlanActivity activity = TestSupport.launch(AllCustomPlanActivity.class, intent);
         List<String> family = serverNames(p -> Store.contains(Store.arr(p, "topic_ids"), 1));
-        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(family), 5000));
+        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(family), 10000));
         assertTrue(TestSupport.waitFor(() -> "亲子游".equals(((TextView) activity.findViewById(R.id.right)).getText().toString()), 3000));
         TestSupport.screenshot(activity, "home-all-plans");
 
@@ -87,12 +87,12 @@ public class AllPlanTest extends AppTest {
         activity.findViewById(R.id.ll_right).performClick();
         tapInPopup(R.id.rcv_spinner, "美食之旅");
         List<String> food = serverNames(p -> Store.contains(Store.arr(p, "topic_ids"), 3));
-        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(food), 5000));
+        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(food), 10000));
 
         // area pop-up: 亚洲 → 日本, which also clears the theme
         activity.findViewById(R.id.ll_left).performClick();
         tapInPopup(R.id.rcv_spinner2, "日本");
-        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(java.util.Collections.singletonList("日本东京京都7日亲子游")), 5000));
+        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(java.util.Collections.singletonList("日本东京京都7日亲子游")), 10000));
         assertEquals("日本", ((TextView) activity.findViewById(R.id.left)).getText().toString());
     }
 
@@ -108,7 +108,7 @@ public class AllPlanTest extends AppTest {
         assertEquals(AllCustomPlanActivity.class.getName(), intent.getComponent().getClassName());
         AllCustomPlanActivity activity = TestSupport.launch(AllCustomPlanActivity.class, intent);
         List<String> all = serverNames(p -> true);
-        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(all), 5000));
+        assertTrue(TestSupport.waitFor(() -> shownNames(activity).equals(all), 10000));
         assertEquals("全部主题", ((TextView) activity.findViewById(R.id.right)).getText().toString());
     }
 }

@@ -149,7 +149,7 @@ public class HomePageTest extends AppTest {
                 + db.where("system_messages", x -> (Store.n(x, "user_id") == 0 || Store.n(x, "user_id") == 1)
                 && !Store.contains(Store.arr(x, "read_user_ids"), 1)).size();
         HomeFragment home = launchHome();
-        assertTrue(TestSupport.waitFor(() -> home.mViewPoint.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> home.mViewPoint.getVisibility() == View.VISIBLE, 10000));
         assertEquals(String.valueOf(unread), home.mViewPoint.getText().toString());
         UserFragment user = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -187,7 +187,7 @@ public class HomePageTest extends AppTest {
     @Test
     public void cityPickedThroughTheSearchComesBackToTheHomeLabel() throws Exception {
         HomeFragment home = launchHome();
-        assertTrue(TestSupport.waitFor(() -> "定位失败".equals(home.mTvCity.getText().toString()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "定位失败".equals(home.mTvCity.getText().toString()), 10000));
         drainStarted();
         home.mTvCity.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();

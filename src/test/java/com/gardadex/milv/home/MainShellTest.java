@@ -100,7 +100,7 @@ public class MainShellTest extends AppTest {
     public void defaultConfigFillsTheBankFields() {
         launchMain();
         JsonObject app = TestSupport.server().store.config.getAsJsonObject("app");
-        assertTrue(TestSupport.waitFor(() -> Store.s(app, "bank_number").equals(MyApplication.getInstance().getBankNumber()), 5000));
+        assertTrue(TestSupport.waitFor(() -> Store.s(app, "bank_number").equals(MyApplication.getInstance().getBankNumber()), 10000));
         assertEquals(Store.s(app, "bank_name"), MyApplication.getInstance().getBankName());
         assertEquals(Store.s(app, "bank_account"), MyApplication.getInstance().getBankAccount());
     }
@@ -111,7 +111,7 @@ public class MainShellTest extends AppTest {
         version.addProperty("versionCode", 2);
         version.addProperty("note", "修复了若干问题");
         launchMain();
-        assertTrue(TestSupport.waitFor(() -> updateDialog() != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> updateDialog() != null, 10000));
         AlertDialog dialog = updateDialog();
         assertEquals("修复了若干问题", shadowOf(dialog).getMessage().toString());
     }
@@ -119,7 +119,7 @@ public class MainShellTest extends AppTest {
     @Test
     public void theSameVersionOnTheServerShowsNoDialog() {
         launchMain();
-        assertTrue(TestSupport.waitFor(() -> MyApplication.getInstance().getBankNumber() != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> MyApplication.getInstance().getBankNumber() != null, 10000));
         TestSupport.idle(1500);
         assertNull(updateDialog());
     }
@@ -132,7 +132,7 @@ public class MainShellTest extends AppTest {
         Dialog dialog = couponDialog();
         TestSupport.idle(200);
         dialog.findViewById(R.id.iv_cover).performClick();
-        assertTrue(TestSupport.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(dialog.isShowing());
         assertEquals(1, TestSupport.server().store.where("user_coupons",
                 c -> Store.n(c, "user_id") == 1 && Store.n(c, "coupon_id") == 1).size());

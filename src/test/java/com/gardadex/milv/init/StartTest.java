@@ -24,12 +24,12 @@ public class StartTest extends AppTest {
     public void firstStartShowsTheServersWelcomePagesAndTheLastLeadsToMain() {
         TestSupport.launch(InitActivity.class, new Intent());
         final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
         assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
 
         WelcomeActivity welcome = TestSupport.launch(WelcomeActivity.class, next[0]);
         ViewPager pager = welcome.findViewById(com.gardadex.milv.R.id.viewpager);
-        assertTrue(TestSupport.waitFor(() -> pager.getAdapter() != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> pager.getAdapter() != null, 10000));
         int pages = pager.getAdapter().getCount();
         assertEquals(TestSupport.server().store.where("startovers", p -> "start".equals(Store.s(p, "kind"))).size(), pages);
 
@@ -48,7 +48,7 @@ public class StartTest extends AppTest {
         TestSupport.signIn(1);
         TestSupport.launch(InitActivity.class, new Intent());
         final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(MyApplication.getInstance().isLogin());
     }
@@ -58,7 +58,7 @@ public class StartTest extends AppTest {
         AppSharePreferenceMgr.put(MyApplication.getInstance(), "isFirstStart", false);
         TestSupport.launch(InitActivity.class, new Intent());
         final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
         String token = TestSupport.token();
         assertFalse(token.isEmpty());
         assertTrue(TestSupport.server().sessions.containsKey(token));

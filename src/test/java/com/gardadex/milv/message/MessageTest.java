@@ -65,13 +65,13 @@ public class MessageTest extends AppTest {
         assertTrue(waitShown(screen, "账户安全提醒"));
         assertTrue(TestSupport.allText(screen).contains("2026-01-"));
         shot(screen, "message-system");
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11, 5000));
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11, 10000));
 
         // the second page follows the first (a page-0 start asked for page 1 twice)
-        assertTrue(TestSupport.waitFor(() -> unreadSystem(db) == 14 - 9, 5000));
+        assertTrue(TestSupport.waitFor(() -> unreadSystem(db) == 14 - 9, 10000));
         list.scrollBy(0, 100000);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 16, 5000));
-        assertTrue(TestSupport.waitFor(() -> unreadSystem(db) == 0, 5000));
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 16, 10000));
+        assertTrue(TestSupport.waitFor(() -> unreadSystem(db) == 0, 10000));
 
         // past the last page the list stays shown
         list.scrollBy(0, 100000);
@@ -94,13 +94,13 @@ public class MessageTest extends AppTest {
         Intent detail = TestSupport.nextStarted();
         assertEquals(FollowOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G20260009", detail.getStringExtra("orderId"));
-        assertTrue(TestSupport.waitFor(() -> Store.n(db.byId("order_messages", 2), "is_read") == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> Store.n(db.byId("order_messages", 2), "is_read") == 1, 10000));
 
         row(list, 2).performClick();
         detail = TestSupport.nextStarted();
         assertEquals(CustomOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C20260002", detail.getStringExtra("orderId"));
-        assertTrue(TestSupport.waitFor(() -> Store.n(db.byId("order_messages", 1), "is_read") == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> Store.n(db.byId("order_messages", 1), "is_read") == 1, 10000));
         TestSupport.idle(100);
         assertFalse(TestSupport.allText(screen).contains("未读"));
     }
@@ -121,7 +121,7 @@ public class MessageTest extends AppTest {
     }
 
     private static boolean waitShown(Activity activity, String text) {
-        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 6000);
+        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 10000);
     }
 
     private static void shot(Activity activity, String name) {

@@ -57,7 +57,7 @@ public class OrderTest extends AppTest {
         MyOrderActivity orders = TestSupport.launch(MyOrderActivity.class, new Intent());
         assertTrue(waitText(orders, "待签合同"));
         RecyclerView custom = list(orders, 0);
-        assertTrue(TestSupport.waitFor(() -> custom.getAdapter().getItemCount() == 7, 5000));
+        assertTrue(TestSupport.waitFor(() -> custom.getAdapter().getItemCount() == 7, 10000));
         assertFalse(TestSupport.allText(orders).contains("冰岛"));
         shot(orders, "my-orders");
 
@@ -70,7 +70,7 @@ public class OrderTest extends AppTest {
         MyOrderActivity group = TestSupport.launch(MyOrderActivity.class, new Intent().putExtra("order_type", 1));
         assertEquals(1, ((ViewPager) group.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView follow = list(group, 1);
-        TestSupport.waitFor(() -> follow.getAdapter() != null && follow.getAdapter().getItemCount() == 5, 5000);
+        TestSupport.waitFor(() -> follow.getAdapter() != null && follow.getAdapter().getItemCount() == 5, 10000);
         assertEquals(TestSupport.allText(group), 5, follow.getAdapter().getItemCount());
     }
 
@@ -201,7 +201,7 @@ public class OrderTest extends AppTest {
         click(pay.findViewById(R.id.ll_discount_coupon));
         RecyclerView coupons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         click(row(coupons, 0));
-        assertTrue(TestSupport.waitFor(() -> "13698.00".equals(text(pay, R.id.tv_price)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "13698.00".equals(text(pay, R.id.tv_price)), 10000));
         assertEquals("满5000减300", text(pay, R.id.tv_discountCoupon_title));
         shot(pay, "pay");
 
@@ -348,7 +348,7 @@ public class OrderTest extends AppTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10000));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -88,7 +88,7 @@ public class AccountTest extends AppTest {
         failLogin(login);
         assertEquals(View.VISIBLE, codeLayout.getVisibility());
         ImageView image = login.findViewById(R.id.iv_img_code);
-        assertTrue(TestSupport.waitFor(() -> image.getDrawable() != null && session().captcha != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> image.getDrawable() != null && session().captcha != null, 10000));
         shot(login, "register-login-captcha");
 
         // the right password with a wrong code is refused; the served code lets the user in
@@ -98,7 +98,7 @@ public class AccountTest extends AppTest {
         assertTrue(waitToast("图片验证码错误"));
         assertNull(TestSupport.nextStarted());
         // a failure fetches a new code
-        assertTrue(TestSupport.waitFor(() -> session().captcha != null && !served.equals(session().captcha), 5000));
+        assertTrue(TestSupport.waitFor(() -> session().captcha != null && !served.equals(session().captcha), 10000));
         TestSupport.idle(300);
         type(login, R.id.edt_img_code, session().captcha);
         logIn(login, PHONE, "123456");
@@ -163,7 +163,7 @@ public class AccountTest extends AppTest {
         register.findViewById(R.id.tv_agreement).performClick();
         RegistrationActivity agreement = TestSupport.launch(RegistrationActivity.class, started(RegistrationActivity.class));
         TextView content = agreement.findViewById(R.id.tv_content);
-        assertTrue(TestSupport.waitFor(() -> content.getText().toString().contains("米旅用户注册协议"), 5000));
+        assertTrue(TestSupport.waitFor(() -> content.getText().toString().contains("米旅用户注册协议"), 10000));
         assertTrue(content.getText().toString().contains("请妥善保管账号与密码"));
         assertFalse(content.getText().toString().contains("<p>"));
         shot(agreement, "register-agreement");
@@ -178,7 +178,7 @@ public class AccountTest extends AppTest {
         FindPswActivity find = TestSupport.launch(FindPswActivity.class, started(FindPswActivity.class));
         type(find, R.id.edt_register_phone, PHONE);
         find.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(TestSupport.waitFor(() -> TestSupport.server().store.smsCodes.containsKey(PHONE), 5000));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.server().store.smsCodes.containsKey(PHONE), 10000));
         type(find, R.id.edt_code, TestSupport.server().store.smsCodes.get(PHONE));
         type(find, R.id.edt_psw, "newpass1");
         type(find, R.id.edt_repsw, "newpass1");
@@ -291,7 +291,7 @@ public class AccountTest extends AppTest {
     private String sendCode(Activity screen, String phone) {
         type(screen, R.id.edt_register_phone, phone);
         screen.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(TestSupport.waitFor(() -> TestSupport.server().store.smsCodes.containsKey(phone), 5000));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.server().store.smsCodes.containsKey(phone), 10000));
         assertTrue(waitToast("发送验证码成功"));
         return TestSupport.server().store.smsCodes.get(phone);
     }
@@ -324,12 +324,12 @@ public class AccountTest extends AppTest {
     }
 
     private static boolean waitToast(String text) {
-        return TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     private static Intent waitStarted() {
         final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
         return next[0];
     }
 

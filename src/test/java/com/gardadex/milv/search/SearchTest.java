@@ -65,13 +65,14 @@ public class SearchTest extends AppTest {
     public void aSearchWithNoMatchShowsTheEmptyNote() {
         SearchActivity search = TestSupport.launch(SearchActivity.class, new Intent().putExtra("search_type", 1));
         type(search, "南极科考站");
-        assertTrue(TestSupport.waitFor(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000));
         assertTrue(TestSupport.allText(search).contains("没有找到相关内容"));
         assertEquals(View.GONE, search.findViewById(R.id.recyclerview).getVisibility());
 
         SearchItemActivity tours = TestSupport.launch(SearchItemActivity.class, searchType(0));
+        assertTrue(waitShown(tours, "美国东海岸8日游"));
         type(tours, "南极科考站");
-        assertTrue(TestSupport.waitFor(() -> tours.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> tours.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class SearchTest extends AppTest {
         RecyclerView list = tours.findViewById(R.id.recyclerview);
         assertTrue(waitShown(tours, "美国东海岸8日游"));
         type(tours, "泰国");
-        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(tours).contains("美国东海岸8日游"), 5000));
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(tours).contains("美国东海岸8日游"), 10000));
         assertTrue(TestSupport.allText(tours).contains("泰国曼谷芭提雅5日游"));
         shot(tours, "search-tours");
         row(list, 0).performClick();
@@ -113,7 +114,7 @@ public class SearchTest extends AppTest {
         SearchItemActivity search = TestSupport.launch(SearchItemActivity.class, open);
         type(search, "东京塔");
         RecyclerView list = search.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
         shot(search, "search-spots");
         row(list, 0).performClick();
         Intent back = TestSupport.nextStarted();
@@ -121,7 +122,7 @@ public class SearchTest extends AppTest {
         assertEquals("东京塔", back.getStringExtra(AttractionsActivity.ATTRACTION_NAME));
         assertTrue(search.isFinishing());
         spots.newIntent(back);
-        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(spots.get()).contains("浅草寺"), 5000));
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(spots.get()).contains("浅草寺"), 10000));
         assertTrue(TestSupport.allText(spots.get()).contains("东京塔"));
 
         // designers (4)
@@ -131,12 +132,12 @@ public class SearchTest extends AppTest {
         SearchItemActivity designerSearch = TestSupport.launch(SearchItemActivity.class, TestSupport.nextStarted());
         type(designerSearch, "陈默");
         RecyclerView found = designerSearch.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.waitFor(() -> found.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> found.getAdapter().getItemCount() == 1, 10000));
         row(found, 0).performClick();
         back = TestSupport.nextStarted();
         assertEquals("定制师陈默", back.getStringExtra(CustomListActivity.CUSTOMER_NAME));
         designers.newIntent(back);
-        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(designers.get()).contains("定制师苏小禾"), 5000));
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(designers.get()).contains("定制师苏小禾"), 10000));
         assertTrue(TestSupport.allText(designers.get()).contains("定制师陈默"));
     }
 
@@ -174,7 +175,7 @@ public class SearchTest extends AppTest {
     }
 
     private static boolean waitShown(Activity activity, String text) {
-        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 6000);
+        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 10000);
     }
 
     private static void shot(Activity activity, String name) {

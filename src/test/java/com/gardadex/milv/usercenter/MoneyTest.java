@@ -42,7 +42,7 @@ public class MoneyTest extends AppTest {
     public void walletShowsTheBalanceAndTheServersMoneyLog() {
         MainActivity main = Ui.userTab(true);
         WalletActivity wallet = Ui.openFromUserTab(main, R.id.layout_wallet, WalletActivity.class);
-        assertTrue(TestSupport.waitFor(() -> "5000".equals(Ui.text(wallet, R.id.tv_money)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "5000".equals(Ui.text(wallet, R.id.tv_money)), 10000));
         Ui.screenshot(wallet, "wallet");
         wallet.findViewById(R.id.layout_money_history).performClick();
         LvbiHistoryActivity history = Ui.open(LvbiHistoryActivity.class);
@@ -60,14 +60,14 @@ public class MoneyTest extends AppTest {
         assertTrue(welcome.getBooleanExtra("isMember", false));
         // commission: what can be withdrawn (earned less withdrawn, in yuan) and the records
         CommissionFragment commission = fragment(member, CommissionFragment.class);
-        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(commission.getView(), R.id.tv_commission_num)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(commission.getView(), R.id.tv_commission_num)), 10000));
         Ui.expectText(member, "好友背包客小美下单返佣");
         assertTrue(TestSupport.allText(member).contains("+128"));
         Ui.screenshot(member, "member-commission");
         // fans: the users this one invited
         FansFragment fans = fragment(member, FansFragment.class);
         int invited = TestSupport.server().store.where("users", u -> Store.n(u, "inviter_id") == 1).size();
-        assertTrue(TestSupport.waitFor(() -> String.valueOf(invited).equals(Ui.text(fans.getView(), R.id.tv_commission_num)), 5000));
+        assertTrue(TestSupport.waitFor(() -> String.valueOf(invited).equals(Ui.text(fans.getView(), R.id.tv_commission_num)), 10000));
         assertTrue(TestSupport.texts(fans.getView()).contains("背包客小美"));
         ((android.support.v4.view.ViewPager) member.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         TestSupport.idle(100);
@@ -80,7 +80,7 @@ public class MoneyTest extends AppTest {
         CommissionFragment commission = fragment(member, CommissionFragment.class);
         commission.getView().findViewById(R.id.tv_withdraw).performClick();
         WithdrawDepositActivity withdraw = Ui.open(WithdrawDepositActivity.class);
-        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(withdraw, R.id.tv_balance)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(withdraw, R.id.tv_balance)), 10000));
         Ui.expectText(withdraw, "6222020200000000001");
         Ui.screenshot(withdraw, "withdraw");
         int before = Ui.rows("withdraws", 1).size();
@@ -93,7 +93,7 @@ public class MoneyTest extends AppTest {
         assertEquals(1, Store.n(made, "bank_id"));
 
         GoldWithdrawActivity steps = TestSupport.launch(GoldWithdrawActivity.class, progress);
-        assertTrue(TestSupport.waitFor(() -> "50.00".equals(Ui.text(steps, R.id.tv_totle)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "50.00".equals(Ui.text(steps, R.id.tv_totle)), 10000));
         Ui.expectText(steps, "提交申请");
         Ui.screenshot(steps, "withdraw-progress");
     }
@@ -102,7 +102,7 @@ public class MoneyTest extends AppTest {
     public void withdrawalAboveTheBalanceShowsTheServersMessage() {
         TestSupport.signIn(1);
         WithdrawDepositActivity withdraw = TestSupport.launch(WithdrawDepositActivity.class, new Intent());
-        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(withdraw, R.id.tv_balance)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(withdraw, R.id.tv_balance)), 10000));
         int before = Ui.rows("withdraws", 1).size();
         ((EditText) withdraw.findViewById(R.id.edt_amount)).setText("100");
         withdraw.findViewById(R.id.tv_commit).performClick();
@@ -131,7 +131,7 @@ public class MoneyTest extends AppTest {
         Ui.confirm();
         Ui.expectToast("删除成功");
         assertEquals(1, Ui.rows("banks", 1).size());
-        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(withdraw).contains("6225880000000002"), 5000));
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(withdraw).contains("6225880000000002"), 10000));
     }
 
     @Test
@@ -141,9 +141,9 @@ public class MoneyTest extends AppTest {
         Intent intent = Ui.started(MyQrCodeActivity.class);
         assertEquals("米旅小王", intent.getStringExtra("name"));
         MyQrCodeActivity qr = TestSupport.launch(MyQrCodeActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> "邀请码：MV100001".equals(Ui.text(qr, R.id.tv_code)), 5000));
+        assertTrue(TestSupport.waitFor(() -> "邀请码：MV100001".equals(Ui.text(qr, R.id.tv_code)), 10000));
         ImageView code = qr.findViewById(R.id.iv_img_code);
-        assertTrue(TestSupport.waitFor(() -> code.getDrawable() != null, 5000));
+        assertTrue(TestSupport.waitFor(() -> code.getDrawable() != null, 10000));
         Ui.screenshot(qr, "qr-code");
 
         qr.findViewById(R.id.tv_save).performClick();

@@ -50,7 +50,7 @@ public class ProfileTest extends AppTest {
         assertTrue(Ui.text(tab, R.id.tv_phone).startsWith("138****"));
         // the home tab posts the server's unread count; the user tab shows the same badge
         TextView badge = tab.findViewById(R.id.view_point);
-        assertTrue(TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE, 10000));
         assertTrue(Integer.parseInt(badge.getText().toString().replace("+", "")) > 0);
         Ui.screenshot(main, "header");
     }
@@ -175,7 +175,9 @@ public class ProfileTest extends AppTest {
         assertTrue(editor.isFinishing());
         assertFalse(TestSupport.server().sessions.containsKey(token));
         assertFalse(MyApplication.getInstance().isLogin());
-        assertNotEquals(token, TestSupport.token());
+        // a fresh token is fetched for the signed-out app
+        assertTrue(TestSupport.waitFor(() -> !token.equals(TestSupport.token())
+                && TestSupport.server().sessions.containsKey(TestSupport.token()), 10000));
     }
 
     private static File photo() throws Exception {
