@@ -35,9 +35,16 @@ public abstract class AppTest {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
     }
 
-    /** Before the next test's application starts: fresh singletons, fresh server data. */
+    /**
+     * Before the next test's application starts: fresh singletons, fresh server data. Requests
+     * still running (a token fetch stores its token through the singletons) end first.
+     */
     @After
-    public void clearSingletons() {
+    public void clearSingletons() throws InterruptedException {
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
+                && (t.getName().startsWith("RxCachedThreadScheduler") || t.getName().startsWith("OkHttp "))); i++) {
+            Thread.sleep(50);
+        }
         TestSupport.clearSingletons();
         TestSupport.resetServer();
     }

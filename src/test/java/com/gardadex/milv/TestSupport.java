@@ -65,6 +65,8 @@ public final class TestSupport {
         clearStatic("com.gardadex.milv.httplib.TokenHelper", "tokenHelper");
         clearStatic("com.bumptech.glide.Glide", "glide");
         clearStatic("com.gardadex.milv.util.RxBus", "instance");
+        // an upload's receivers, never unregistered when a test ends, would hear the next test's
+        clearStatic("android.support.v4.content.LocalBroadcastManager", "mInstance");
         // ButterKnife turns clicks back on by a post on the main looper, which a test's end drops
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

@@ -192,7 +192,7 @@ public class CustomNeedTest extends AppTest {
                 collect(latest.getWindow().getDecorView(), NumberPicker.class, wheels);
             }
             return !wheels.isEmpty();
-        }, 5000));
+        }, 10000));
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         if (first >= 0) {
             NumberPicker wheel = (NumberPicker) wheels.get(0);

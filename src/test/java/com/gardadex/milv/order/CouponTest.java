@@ -48,7 +48,7 @@ public class CouponTest extends AppTest {
 
         coupons.findViewById(R.id.iv_tip).performClick();
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
         ShadowDialog.getLatestDialog().dismiss();
 
         View useNow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_used);

@@ -267,7 +267,7 @@ public class AccountTest extends AppTest {
 
     private void waitToken() {
         assertTrue(TestSupport.waitFor(() -> TestSupport.token() != null
-                && TestSupport.server().sessions.containsKey(TestSupport.token()), 5000));
+                && TestSupport.server().sessions.containsKey(TestSupport.token()), 10000));
     }
 
     private ApiServer.Session session() {

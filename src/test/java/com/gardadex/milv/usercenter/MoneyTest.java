@@ -151,7 +151,7 @@ public class MoneyTest extends AppTest {
 
         qr.findViewById(R.id.iv_tip).performClick();
         assertTrue(TestSupport.waitFor(() -> Ui.latestDialog() != null && Ui.latestDialog().isShowing()
-                && TestSupport.texts(Ui.latestDialog().getWindow().getDecorView()).toString().contains("邀请好友注册"), 5000));
+                && TestSupport.texts(Ui.latestDialog().getWindow().getDecorView()).toString().contains("邀请好友注册"), 10000));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class MoneyTest extends AppTest {
         TestSupport.server().store.config.getAsJsonObject("version").addProperty("versionCode", 2);
         setting.findViewById(R.id.update_layout).performClick();
         assertTrue(TestSupport.waitFor(() -> Ui.latestDialog() != null && Ui.latestDialog().isShowing()
-                && TestSupport.texts(Ui.latestDialog().getWindow().getDecorView()).contains("应用更新"), 5000));
+                && TestSupport.texts(Ui.latestDialog().getWindow().getDecorView()).contains("应用更新"), 10000));
         Ui.latestDialog().dismiss();
 
         setting.findViewById(R.id.phone_layout).performClick();

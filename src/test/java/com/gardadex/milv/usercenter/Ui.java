@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -19,7 +21,6 @@ import com.gardadex.milv.TestSupport;
 import com.gardadex.milv.server.Store;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,11 +129,21 @@ final class Ui {
     /** Presses 确定 on the confirm dialog DialogUtil shows. */
     static void confirm() {
         TestSupport.idle(50);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /**
+     * The last shown dialog but a progress dialog: the main screen's community tab loads late and
+     * shows one over whatever dialog came before.
+     */
     static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof ProgressDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The last shown dialog of this type (a progress dialog may have come after it). */
