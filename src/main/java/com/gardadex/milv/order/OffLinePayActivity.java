@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.gardadex.milv.R;
 import com.gardadex.milv.base.BaseActivity;
 import com.gardadex.milv.base.MyApplication;
+import com.gardadex.milv.httplib.utils.StringUtils;
 import com.gardadex.milv.imp.OffLinePayImp;
 import com.gardadex.milv.util.ToastHelper;
 import com.zhihu.matisse.Matisse;
@@ -68,13 +69,9 @@ public class OffLinePayActivity extends BaseActivity<OffLinePayPresent> implemen
     protected void initViews() {
         // Loaded from the server's default config when MainActivity starts.
         MyApplication app = MyApplication.getInstance();
-        mTvBankAccount.setText("户名：" + nonNull(app.getBankAccount()));
-        mTvBankName.setText("开户行：" + nonNull(app.getBankName()));
-        mTvBankNumber.setText("账号：" + nonNull(app.getBankNumber()));
-    }
-
-    private static String nonNull(String s) {
-        return s == null ? "" : s;
+        mTvBankAccount.setText("户名：" + StringUtils.null2Length0(app.getBankAccount()));
+        mTvBankName.setText("开户行：" + StringUtils.null2Length0(app.getBankName()));
+        mTvBankNumber.setText("账号：" + StringUtils.null2Length0(app.getBankNumber()));
     }
 
     @OnClick({R.id.iv_photo, R.id.tv_commit})

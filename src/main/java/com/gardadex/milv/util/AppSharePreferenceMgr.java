@@ -12,21 +12,7 @@ public class AppSharePreferenceMgr {
     private static final String FILE_NAME = "share_data";
 
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (object instanceof String) {
-            editor.putString(key, (String) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else {
-            editor.putString(key, String.valueOf(object));
-        }
-        editor.apply();
+        SPUtils.setParam(FILE_NAME, context, key, object);
     }
 
     public static Object get(Context context, String key, Object defaultObject) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.gardadex.milv.util.DensityUtil;
+
 /**
  * A dialog whose content is a layout inflated by its Builder; the caller finds its views through
  * Builder.getView().
@@ -59,7 +61,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder heightdp(float dp) {
-            this.height = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+            this.height = DensityUtil.dip2px(context, dp);
             return this;
         }
 

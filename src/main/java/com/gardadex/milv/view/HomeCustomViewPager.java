@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.gardadex.milv.R;
 import com.gardadex.milv.bean.HomeBean;
+import com.gardadex.milv.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,6 @@ public class HomeCustomViewPager extends ViewPager {
     private static final int MAX_STARS = 5;
 
     private ArrayList<HomeBean.ListBean.ProviderListBean> mDataList = new ArrayList<>();
-    private float mDensity;
 
     public HomeCustomViewPager(Context context) {
         this(context, null);
@@ -37,7 +37,6 @@ public class HomeCustomViewPager extends ViewPager {
 
     public HomeCustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mDensity = context.getResources().getDisplayMetrics().density;
         setAdapter(new ProviderAdapter());
     }
 
@@ -49,7 +48,7 @@ public class HomeCustomViewPager extends ViewPager {
     }
 
     private int dp(int dp) {
-        return (int) (dp * mDensity + 0.5f);
+        return DensityUtil.dip2px(getContext(), dp);
     }
 
     private View createPage(HomeBean.ListBean.ProviderListBean item) {

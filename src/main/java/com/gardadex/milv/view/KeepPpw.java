@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gardadex.milv.util.DensityUtil;
+
 /**
  * Bottom popup asked when leaving an unfinished post: keep the edit or drop it. Each choice closes
  * the popup and is reported to the ExistKeepListener.
@@ -79,7 +81,7 @@ public class KeepPpw extends PopupWindow {
     }
 
     private int dp(int dp) {
-        return (int) (dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(mContext, dp);
     }
 
     public void setListener(ExistKeepListener listener) {

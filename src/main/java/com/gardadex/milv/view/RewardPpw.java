@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gardadex.milv.util.DensityUtil;
+
 /**
  * Centred popup for tipping an author: an amount field and a confirm button. Confirm reports the
  * typed text to the OnRewardListener; the caller checks it and closes the popup on success.
@@ -90,7 +92,7 @@ public class RewardPpw extends PopupWindow {
     }
 
     private int dp(int dp) {
-        return (int) (dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(mContext, dp);
     }
 
     public void setOnRewardListener(OnRewardListener listener) {

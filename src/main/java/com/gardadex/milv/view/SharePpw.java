@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gardadex.milv.util.DensityUtil;
+
 /**
  * Bottom popup with the share targets. A tap reports 1 (WeChat chat), 2 (Moments) or 3 (copy link)
  * to the OnShareListener and closes the popup; the caller does the sharing.
@@ -88,7 +90,7 @@ public class SharePpw extends PopupWindow {
     }
 
     private int dp(int dp) {
-        return (int) (dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(mContext, dp);
     }
 
     public void setShareListener(OnShareListener listener) {

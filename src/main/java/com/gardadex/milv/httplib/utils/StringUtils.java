@@ -1,8 +1,6 @@
 package com.gardadex.milv.httplib.utils;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.gardadex.milv.util.MD5Util;
 
 public class StringUtils {
 
@@ -17,15 +15,6 @@ public class StringUtils {
      * MD5 of the UTF-8 bytes as 32 lowercase hex digits.
      */
     public static String md5(String string) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(string.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Util.encryptMD5(string);
     }
 }
