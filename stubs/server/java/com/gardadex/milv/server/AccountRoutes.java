@@ -8,6 +8,9 @@ import com.google.gson.JsonObject;
 import java.util.Random;
 import java.util.UUID;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.OPEN;
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
@@ -20,28 +23,27 @@ public class AccountRoutes {
 
     static void register(ApiServer s) {
         Store db = s.store;
-        Images.register(s);
 
-        s.get("/api/init", false, r -> {
+        s.get("/api/init", OPEN, r -> {
             ApiServer.Session session = new ApiServer.Session(UUID.randomUUID().toString().replace("-", ""),
                     UUID.randomUUID().toString().replace("-", "").substring(0, 16));
             s.sessions.put(session.token, session);
             return ok("token", session.token, "sk", session.sk);
         });
 
-        s.get("/api/islogins", false, r -> ok("data", o("is_user", r.user() != null ? 1 : 0)));
+        s.get("/api/islogins", TOKEN, r -> ok("data", o("is_user", r.user() != null ? 1 : 0)));
 
-        s.get("/api/startovers", false, r -> ok("list", startPages(db, "start")));
-        s.get("/api/startover/vip", false, r -> ok("list", startPages(db, "vip")));
+        s.get("/api/startovers", TOKEN, r -> ok("list", startPages(db, "start")));
+        s.get("/api/startover/vip", TOKEN, r -> ok("list", startPages(db, "vip")));
 
-        s.get("/api/captchas", false, r -> {
+        s.get("/api/captchas", TOKEN, r -> {
             String code = String.format("%04d", RND.nextInt(10000));
             r.session.captcha = code;
             System.out.println("[server] captcha for " + r.session.token + ": " + code);
             return new ApiServer.Raw(Images.captcha(code), "image/png");
         });
 
-        s.post("/api/logins", false, r -> {
+        s.post("/api/logins", TOKEN, r -> {
             String account = r.need("account", "手机号不能为空");
             String code = r.p("code");
             if (code != null && !code.equalsIgnoreCase(String.valueOf(r.session.captcha))) {
@@ -60,7 +62,7 @@ public class AccountRoutes {
             return signIn(r, user);
         });
 
-        s.get("/api/register/phone/vaild", false, r -> {
+        s.get("/api/register/phone/vaild", TOKEN, r -> {
             String phone = r.need("phone", "手机号不能为空");
             if (db.first("users", "phone", phone) != null) {
                 throw new ApiError(400, "该手机号已注册");
@@ -69,14 +71,14 @@ public class AccountRoutes {
         });
 
         // Form field (sendRegisterCode) or JSON body (the register(ResponBean) overload).
-        s.post("/api/register/sms", false, r -> sendSms(db, r.need("phone", "手机号不能为空")));
+        s.post("/api/register/sms", TOKEN, r -> sendSms(db, r.need("phone", "手机号不能为空")));
 
-        s.post("/api/register/phones", false, r -> {
+        s.post("/api/register/phones", TOKEN, r -> {
             JsonObject user = newUser(db, r);
             return signIn(r, user);
         });
 
-        s.post("/api/register/by/oauth", false, r -> {
+        s.post("/api/register/by/oauth", TOKEN, r -> {
             String field = "qq".equals(r.p("oauth_type")) ? "qq_openid" : "wechat_openid";
             String openid = r.need("openid", "授权信息缺失");
             JsonObject user = db.first("users", "phone", String.valueOf(r.p("phone")));
@@ -89,10 +91,10 @@ public class AccountRoutes {
             return signIn(r, user);
         });
 
-        s.get("/api/qq/auth", false, r -> oauth(db, r, "qq_openid", r.need("openId", "授权信息缺失")));
-        s.get("/api/wechat/app/auth", false, r -> oauth(db, r, "wechat_openid", r.need("openid", "授权信息缺失")));
+        s.get("/api/qq/auth", TOKEN, r -> oauth(db, r, "qq_openid", r.need("openId", "授权信息缺失")));
+        s.get("/api/wechat/app/auth", TOKEN, r -> oauth(db, r, "wechat_openid", r.need("openid", "授权信息缺失")));
 
-        s.post("/api/user/forget/password/sms", false, r -> {
+        s.post("/api/user/forget/password/sms", TOKEN, r -> {
             String phone = r.need("phone", "手机号不能为空");
             if (db.first("users", "phone", phone) == null) {
                 throw new ApiError(400, "该手机号未注册");
@@ -100,7 +102,7 @@ public class AccountRoutes {
             return sendSms(db, phone);
         });
 
-        s.post("/api/user/forget/passwords", false, r -> {
+        s.post("/api/user/forget/passwords", TOKEN, r -> {
             String phone = r.need("phone", "手机号不能为空");
             JsonObject user = db.first("users", "phone", phone);
             if (user == null) {
@@ -111,16 +113,16 @@ public class AccountRoutes {
             return ok("data", o());
         });
 
-        s.get("/api/config/details", false, r -> ok("data", db.config.get("app")));
+        s.get("/api/config/details", TOKEN, r -> ok("data", db.config.get("app")));
 
-        s.post("/api/logouts", false, r -> {
+        s.post("/api/logouts", TOKEN, r -> {
             s.sessions.remove(r.session.token);
             return ok("data", o());
         });
 
-        s.get("/api/login/user/info", true, r -> ok("data", profile(db, r.user())));
+        s.get("/api/login/user/info", LOGIN, r -> ok("data", profile(db, r.user())));
 
-        s.put("/api/user/update/profile", true, r -> {
+        s.put("/api/user/update/profile", LOGIN, r -> {
             JsonObject user = r.user();
             String type = r.need("update_type", "修改类型不能为空");
             switch (type) {
@@ -158,7 +160,7 @@ public class AccountRoutes {
             return ok("data", profile(db, user));
         });
 
-        s.put("/api/user/bind/enterprise", true, r -> {
+        s.put("/api/user/bind/enterprise", LOGIN, r -> {
             JsonObject ent = db.first("enterprises", "check_code", r.need("check_code", "请输入企业校验码"));
             if (ent == null) {
                 throw new ApiError(400, "企业校验码有误");

@@ -7,9 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -73,16 +71,19 @@ public class ApiServer {
         }
     }
 
+    /** Who may call a route: anyone, any client holding a token from /api/init, or a signed-in user. */
+    public enum Access { OPEN, TOKEN, LOGIN }
+
     private static class Route {
         final String method;
         final String[] parts;
-        final boolean login;
+        final Access access;
         final Handler handler;
 
-        Route(String method, String pattern, boolean login, Handler handler) {
+        Route(String method, String pattern, Access access, Handler handler) {
             this.method = method;
             this.parts = pattern.substring(1).split("/");
-            this.login = login;
+            this.access = access;
             this.handler = handler;
         }
 
@@ -102,19 +103,16 @@ public class ApiServer {
         }
     }
 
-    private static ApiServer running;
-
     public final Store store = new Store(this);
     public final Map<String, Session> sessions = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final int port;
-    private HttpServer http;
-    private ExecutorService pool;
     /** Checks X-Signingkey as UrlInterceptor computes it; -Dmilv.server.sign=false turns it off. */
     public boolean checkSign = !"false".equals(System.getProperty("milv.server.sign"));
 
     private ApiServer(int port) {
         this.port = port;
+        Images.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         DestinationRoutes.register(this);
@@ -144,37 +142,22 @@ public class ApiServer {
         System.setProperty("java.awt.headless", "true");
         ApiServer server = new ApiServer(port);
         server.store.reset();
+        HttpServer http;
         try {
-            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
             throw new IllegalStateException("API server cannot listen on 127.0.0.1:" + port, e);
         }
-        server.http.createContext("/", server::serve);
-        server.pool = Executors.newFixedThreadPool(8, r -> {
+        http.createContext("/", server::serve);
+        ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "api-server");
             t.setDaemon(true);
             return t;
         });
-        server.http.setExecutor(server.pool);
-        server.http.start();
-        running = server;
+        http.setExecutor(pool);
+        http.start();
         System.out.println("[server] listening on " + server.base());
         return server;
-    }
-
-    public static synchronized ApiServer get() {
-        return running;
-    }
-
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-            pool.shutdownNow();
-        }
-        if (running == this) {
-            running = null;
-        }
     }
 
     /** Reloads the seed data and forgets every session and SMS code. */
@@ -183,10 +166,6 @@ public class ApiServer {
             sessions.clear();
             store.reset();
         }
-    }
-
-    public int port() {
-        return port;
     }
 
     public String base() {
@@ -201,20 +180,20 @@ public class ApiServer {
 
     // ---- routing -------------------------------------------------------------------------
 
-    public void get(String path, boolean login, Handler h) {
-        routes.add(new Route("GET", path, login, h));
+    public void get(String path, Access access, Handler h) {
+        routes.add(new Route("GET", path, access, h));
     }
 
-    public void post(String path, boolean login, Handler h) {
-        routes.add(new Route("POST", path, login, h));
+    public void post(String path, Access access, Handler h) {
+        routes.add(new Route("POST", path, access, h));
     }
 
-    public void put(String path, boolean login, Handler h) {
-        routes.add(new Route("PUT", path, login, h));
+    public void put(String path, Access access, Handler h) {
+        routes.add(new Route("PUT", path, access, h));
     }
 
-    public void delete(String path, boolean login, Handler h) {
-        routes.add(new Route("DELETE", path, login, h));
+    public void delete(String path, Access access, Handler h) {
+        routes.add(new Route("DELETE", path, access, h));
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -239,18 +218,15 @@ public class ApiServer {
             if (found == null) {
                 throw new ApiError(404, "接口不存在");
             }
-            boolean open = rawPath.equals("/api/init") || rawPath.startsWith("/img/")
-                    || rawPath.startsWith("/files/") || rawPath.startsWith("/api/upload/part")
-                    || rawPath.startsWith("/api/files");
             synchronized (store) {
-                if (!open) {
+                if (found.access != Access.OPEN) {
                     String token = header(ex, "Authorization");
                     req.session = token == null ? null : sessions.get(token);
                     if (req.session == null) {
                         throw new ApiError(401, "身份认证失败，请重新登录");
                     }
                     verifySign(ex, req);
-                    if (found.login && req.session.userId == null) {
+                    if (found.access == Access.LOGIN && req.session.userId == null) {
                         throw new ApiError(401, "请先登录");
                     }
                 }
@@ -388,7 +364,7 @@ public class ApiServer {
             this.server = server;
             parseForm(ex.getRequestURI().getRawQuery(), query);
             params.putAll(query);
-            rawBody = readAll(ex.getRequestBody());
+            rawBody = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String body = new String(rawBody, StandardCharsets.UTF_8);
             if (type.contains("multipart")) {
@@ -412,16 +388,6 @@ public class ApiServer {
                     signFields.putAll(m);
                 }
             }
-        }
-
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
         }
 
         private static void parseForm(String s, Map<String, String> into) throws IOException {

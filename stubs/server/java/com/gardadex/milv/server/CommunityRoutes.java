@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.l;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
@@ -23,7 +25,7 @@ public class CommunityRoutes {
         Store db = s.store;
 
         // ---- articles ----
-        s.get("/api/strategys", false, r -> {
+        s.get("/api/strategys", TOKEN, r -> {
             int type = r.i("article_type", 0);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : published(db)) {
@@ -34,7 +36,7 @@ public class CommunityRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/strategys/{id}", false, r -> {
+        s.get("/api/strategys/{id}", TOKEN, r -> {
             JsonObject a = db.need("articles", r.pathInt("id"), "文章不存在");
             if (n(a, "is_draft") == 1 && n(a, "user_id") != r.uid()) {
                 throw new ApiError(404, "文章不存在");
@@ -48,7 +50,7 @@ public class CommunityRoutes {
             return ok("data", d);
         });
 
-        s.post("/api/strategys", true, r -> {
+        s.post("/api/strategys", LOGIN, r -> {
             JsonObject a = o("user_id", r.uid(), "read_num", 0, "is_good", 0, "like_user_ids", new JsonArray(),
                     "created_at", Store.now());
             fillArticle(db, r, a);
@@ -56,61 +58,61 @@ public class CommunityRoutes {
             return ok("data", o("id", n(a, "id")));
         });
 
-        s.put("/api/strategys/{id}", true, r -> {
+        s.put("/api/strategys/{id}", LOGIN, r -> {
             JsonObject a = ownArticle(db, r);
             fillArticle(db, r, a);
             a.addProperty("created_at", Store.now());
             return ok("data", o("id", n(a, "id")));
         });
 
-        s.delete("/api/strategys/{id}", true, r -> {
+        s.delete("/api/strategys/{id}", LOGIN, r -> {
             db.all("articles").remove(ownArticle(db, r));
             return ok("data", o());
         });
 
-        s.put("/api/strategy/read/num/update/{id}", false, r -> {
+        s.put("/api/strategy/read/num/update/{id}", TOKEN, r -> {
             JsonObject a = db.need("articles", r.pathInt("id"), "文章不存在");
             a.addProperty("read_num", n(a, "read_num") + 1);
             return ok("data", o("read_num", n(a, "read_num")));
         });
 
-        s.put("/api/strategy/update/like/{id}", true, r -> {
+        s.put("/api/strategy/update/like/{id}", LOGIN, r -> {
             JsonObject a = db.need("articles", r.pathInt("id"), "文章不存在");
             boolean liked = Store.toggle(Store.arr(a, "like_user_ids"), r.uid());
             return ok("data", o("like_status", liked, "like_num", Store.arr(a, "like_user_ids").size()));
         });
 
-        s.get("/api/strategy/comments", false, r -> {
+        s.get("/api/strategy/comments", TOKEN, r -> {
             List<JsonObject> rows = comments(db, "article_comments", "strategy_id", r.i("strategy_id", 0), 0);
             return Store.paged(rows, r, 10);
         });
 
-        s.post("/api/strategy/comments", true, r -> {
+        s.post("/api/strategy/comments", LOGIN, r -> {
             JsonObject a = db.need("articles", r.i("strategy_id", 0), "文章不存在");
             db.insert("article_comments", o("strategy_id", n(a, "id"), "user_id", r.uid(),
                     "content", text(r.p("content")), "created_at", Store.now()));
-            return ok("data", o("comment_num", count(db, "article_comments", "strategy_id", n(a, "id"))));
+            return ok("data", o("comment_num", db.count("article_comments", "strategy_id", n(a, "id"))));
         });
 
         // ---- posts ----
-        s.get("/api/user/dynamic/infos", false, r -> {
+        s.get("/api/user/dynamic/infos", TOKEN, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : newestFirst(db.all("posts"))) {
+            for (JsonObject p : Store.newestFirst(db.all("posts"))) {
                 rows.add(postItem(db, p, r.uid()));
             }
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/user/dynamic/infos/{id}", false, r -> {
+        s.get("/api/user/dynamic/infos/{id}", TOKEN, r -> {
             JsonObject d = postItem(db, db.need("posts", r.pathInt("id"), "动态不存在"), r.uid());
             d.addProperty("mType", 1);
             return ok("data", d);
         });
 
-        s.get("/api/user/dynamic/comment/list", false, r -> Store.paged(
+        s.get("/api/user/dynamic/comment/list", TOKEN, r -> Store.paged(
                 comments(db, "post_comments", "dynamic_id", r.i("dynamic_id", 0), 2), r, 10));
 
-        s.post("/api/user/dynamic/infos", true, r -> {
+        s.post("/api/user/dynamic/infos", LOGIN, r -> {
             String content = r.p("content");
             JsonArray imgs = OrderRoutes.imgs(db, r.p("img_list_ids"));
             if (content == null && imgs.size() == 0) {
@@ -122,7 +124,7 @@ public class CommunityRoutes {
             return ok("data", o("id", n(p, "id")));
         });
 
-        s.delete("/api/user/dynamic/infos/{id}", true, r -> {
+        s.delete("/api/user/dynamic/infos/{id}", LOGIN, r -> {
             JsonObject p = db.need("posts", r.pathInt("id"), "动态不存在");
             if (n(p, "user_id") != r.uid()) {
                 throw new ApiError(403, "只能删除自己的动态");
@@ -131,21 +133,21 @@ public class CommunityRoutes {
             return ok("data", o());
         });
 
-        s.put("/api/user/dynamic/update/like/{id}", true, r -> {
+        s.put("/api/user/dynamic/update/like/{id}", LOGIN, r -> {
             JsonObject p = db.need("posts", r.pathInt("id"), "动态不存在");
             boolean liked = Store.toggle(Store.arr(p, "like_user_ids"), r.uid());
             return ok("data", o("like_status", liked, "like_num", Store.arr(p, "like_user_ids").size()));
         });
 
-        s.post("/api/user/dynamic/do/comment", true, r -> {
+        s.post("/api/user/dynamic/do/comment", LOGIN, r -> {
             JsonObject p = db.need("posts", r.i("dynamic_id", 0), "动态不存在");
             db.insert("post_comments", o("dynamic_id", n(p, "id"), "user_id", r.uid(),
                     "content", text(r.p("content")), "created_at", Store.now()));
-            return ok("data", o("comment_num", count(db, "post_comments", "dynamic_id", n(p, "id"))));
+            return ok("data", o("comment_num", db.count("post_comments", "dynamic_id", n(p, "id"))));
         });
 
         // ---- reward and collecting ----
-        s.post("/api/user/reward", true, r -> {
+        s.post("/api/user/reward", LOGIN, r -> {
             int money = r.i("reward_virtual_money", 0);
             if (money <= 0) {
                 throw new ApiError(400, "请输入正确的金额");
@@ -165,7 +167,7 @@ public class CommunityRoutes {
             return ok("data", o("virtual_money", n(r.user(), "virtual_money")));
         });
 
-        s.post("/api/user/collects", true, r -> {
+        s.post("/api/user/collects", LOGIN, r -> {
             int type = UserRoutes.collectType(r.need("content_type", "收藏类型有误"));
             int id = r.i("content_id", 0);
             if (!UserRoutes.isCollected(db, r.uid(), type, id)) {
@@ -175,7 +177,7 @@ public class CommunityRoutes {
             return ok("data", o());
         });
 
-        s.post("/api/user/collects/cancel", true, r -> {
+        s.post("/api/user/collects/cancel", LOGIN, r -> {
             int type = UserRoutes.collectType(r.need("content_type", "收藏类型有误"));
             int id = r.i("content_id", 0);
             db.all("collects").removeIf(c -> n(c, "user_id") == r.uid() && n(c, "content_type") == type
@@ -183,7 +185,7 @@ public class CommunityRoutes {
             return ok("data", o());
         });
 
-        s.delete("/api/user/collects/{id}", true, r -> {
+        s.delete("/api/user/collects/{id}", LOGIN, r -> {
             JsonObject c = db.need("collects", r.pathInt("id"), "收藏不存在");
             if (n(c, "user_id") != r.uid()) {
                 throw new ApiError(404, "收藏不存在");
@@ -194,26 +196,18 @@ public class CommunityRoutes {
     }
 
     static List<JsonObject> published(Store db) {
-        return newestFirst(db.where("articles", a -> n(a, "is_draft") == 0));
-    }
-
-    static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        out.sort((a, b) -> Long.compare(l(b, "created_at"), l(a, "created_at")));
-        return out;
+        return Store.newestFirst(db.where("articles", a -> n(a, "is_draft") == 0));
     }
 
     static JsonObject articleItem(Store db, JsonObject a, int uid) {
-        JsonObject u = db.userBrief(n(a, "user_id"));
         JsonObject o = pick(a, "id", "article_type", "title", "cover", "remark", "is_good");
         o.addProperty("read_num", String.valueOf(n(a, "read_num")));
         o.addProperty("created_at", String.valueOf(l(a, "created_at")));
-        o.addProperty("username", s(u, "username"));
-        o.addProperty("headimg", s(u, "headimg"));
+        db.addAuthor(o, n(a, "user_id"));
         o.addProperty("user_id", n(a, "user_id"));
         o.addProperty("like_num", Store.arr(a, "like_user_ids").size());
         o.addProperty("like_status", Store.contains(Store.arr(a, "like_user_ids"), uid));
-        o.addProperty("comment_num", count(db, "article_comments", "strategy_id", n(a, "id")));
+        o.addProperty("comment_num", db.count("article_comments", "strategy_id", n(a, "id")));
         return o;
     }
 
@@ -271,18 +265,16 @@ public class CommunityRoutes {
     }
 
     static JsonObject postItem(Store db, JsonObject p, int uid) {
-        JsonObject u = db.userBrief(n(p, "user_id"));
         JsonObject o = pick(p, "id", "user_id", "content", "location", "created_at");
         JsonArray imgs = new JsonArray();
         for (JsonElement e : Store.arr(p, "img_list")) {
             imgs.add(o("path", e.getAsString()));
         }
         o.add("img_list", imgs);
-        o.addProperty("username", s(u, "username"));
-        o.addProperty("headimg", s(u, "headimg"));
+        db.addAuthor(o, n(p, "user_id"));
         o.addProperty("like_num", Store.arr(p, "like_user_ids").size());
         o.addProperty("like_status", Store.contains(Store.arr(p, "like_user_ids"), uid));
-        o.addProperty("comment_num", count(db, "post_comments", "dynamic_id", n(p, "id")));
+        o.addProperty("comment_num", db.count("post_comments", "dynamic_id", n(p, "id")));
         o.addProperty("mType", 2);
         return o;
     }
@@ -290,21 +282,15 @@ public class CommunityRoutes {
     /** Comments, newest first, with the writer's name and avatar; mType 0 leaves it out. */
     static List<JsonObject> comments(Store db, String table, String key, int id, int mType) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : newestFirst(db.where(table, x -> n(x, key) == id))) {
-            JsonObject u = db.userBrief(n(c, "user_id"));
+        for (JsonObject c : Store.newestFirst(db.where(table, x -> n(x, key) == id))) {
             JsonObject row = pick(c, "id", "content", "created_at");
-            row.addProperty("username", s(u, "username"));
-            row.addProperty("headimg", s(u, "headimg"));
+            db.addAuthor(row, n(c, "user_id"));
             if (mType > 0) {
                 row.addProperty("mType", mType);
             }
             rows.add(row);
         }
         return rows;
-    }
-
-    static int count(Store db, String table, String key, int id) {
-        return db.where(table, x -> n(x, key) == id).size();
     }
 
     private static String text(String content) {

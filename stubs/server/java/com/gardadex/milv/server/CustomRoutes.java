@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
@@ -20,7 +22,7 @@ public class CustomRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/custom/provider/searchs", false, r -> {
+        s.get("/api/custom/provider/searchs", TOKEN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : db.all("providers")) {
                 if (Store.like(s(p, "username"), r.p("name")) || (r.p("name") != null && Store.like(s(p, "city"), r.p("name")))) {
@@ -30,7 +32,7 @@ public class CustomRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/custom/provider/info", false, r -> {
+        s.get("/api/custom/provider/info", TOKEN, r -> {
             JsonObject p = db.need("providers", r.i("custom_provider_id", 0), "定制师不存在");
             List<JsonObject> comments = comments(db, n(p, "id"));
             JsonArray plans = new JsonArray();
@@ -44,10 +46,10 @@ public class CustomRoutes {
                     "plan", plans));
         });
 
-        s.get("/api/custom/provider/comment/list", false,
+        s.get("/api/custom/provider/comment/list", TOKEN,
                 r -> Store.paged(comments(db, r.i("custom_provider_id", 0)), r, 10));
 
-        s.get("/api/travel/plan/design/list", false, r -> {
+        s.get("/api/travel/plan/design/list", TOKEN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject plan : db.where("plans", x -> n(x, "custom_provider_id") == r.i("custom_provider_id", 0))) {
                 rows.add(planItem(plan));
@@ -55,14 +57,14 @@ public class CustomRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/custom/design/detail", false, r -> {
+        s.get("/api/custom/design/detail", TOKEN, r -> {
             int id = (int) Double.parseDouble(r.need("plan_id", "方案不存在"));
             JsonObject plan = db.need("plans", id, "方案不存在");
             return ok("data", planDetail(db, plan, r.uid()));
         });
 
         // The plan of an order, by its order_sn.
-        s.get("/api/order/desgin/plan/detail/{id}", true, r -> {
+        s.get("/api/order/desgin/plan/detail/{id}", LOGIN, r -> {
             JsonObject order = OrderRoutes.mine(db, r, r.path("id"));
             JsonObject plan = db.byId("plans", n(order, "plan_design_id"));
             if (plan == null) {
@@ -71,7 +73,7 @@ public class CustomRoutes {
             return ok("data", planDetail(db, plan, r.uid()));
         });
 
-        s.post("/api/custom/design/order/create", true, r -> {
+        s.post("/api/custom/design/order/create", LOGIN, r -> {
             int adults = r.i("adult_num", 0);
             int children = r.i("children_num", 0);
             if (adults + children == 0) {
@@ -121,17 +123,15 @@ public class CustomRoutes {
 
     static JsonObject providerItem(Store db, JsonObject p) {
         JsonObject o = pick(p, "id", "user_id", "username", "cover_head_img", "signature", "city", "service_score");
-        o.addProperty("comment_num", comments(db, n(p, "id")).size());
+        o.addProperty("comment_num", db.count("provider_comments", "custom_provider_id", n(p, "id")));
         return o;
     }
 
     static List<JsonObject> comments(Store db, int providerId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : db.where("provider_comments", x -> n(x, "custom_provider_id") == providerId)) {
-            JsonObject u = db.userBrief(n(c, "user_id"));
             JsonObject row = pick(c, "id", "content", "img_list", "comment_score_rank", "created_at");
-            row.addProperty("username", s(u, "username"));
-            row.addProperty("headimg", s(u, "headimg"));
+            db.addAuthor(row, n(c, "user_id"));
             rows.add(0, row);
         }
         return rows;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
@@ -17,7 +18,7 @@ public class DestinationRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/travel/areas/detail/{id}", false, r -> {
+        s.get("/api/travel/areas/detail/{id}", TOKEN, r -> {
             JsonObject a = db.need("areas", r.pathInt("id"), "目的地不存在");
             List<JsonObject> plans = CustomRoutes.plansIn(db, n(a, "id"));
             List<JsonObject> spots = spotsIn(db, n(a, "id"));
@@ -38,7 +39,7 @@ public class DestinationRoutes {
         });
 
         // Destination lists by level / continent, and the destination search (name, per_page).
-        s.get("/api/travel/area/searchs", false, r -> {
+        s.get("/api/travel/area/searchs", TOKEN, r -> {
             String name = r.p("name");
             int level = r.i("level", 0);
             int continent = r.i("continent_id", 0);
@@ -58,11 +59,11 @@ public class DestinationRoutes {
             return Store.paged(rows, r, 20);
         });
 
-        s.get("/api/scenic/spots/{id}", false, r -> ok("data", detail(db.need("spots", r.pathInt("id"), "景点不存在"))));
+        s.get("/api/scenic/spots/{id}", TOKEN, r -> ok("data", detail(db.need("spots", r.pathInt("id"), "景点不存在"))));
 
-        s.get("/api/hotels/{id}", false, r -> ok("data", detail(db.need("hotels", r.pathInt("id"), "酒店不存在"))));
+        s.get("/api/hotels/{id}", TOKEN, r -> ok("data", detail(db.need("hotels", r.pathInt("id"), "酒店不存在"))));
 
-        s.get("/api/travel/areas/spot/list", false, r -> {
+        s.get("/api/travel/areas/spot/list", TOKEN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject sp : spotsIn(db, r.i("travel_area_id", 0))) {
                 rows.add(spotItem(sp));
@@ -71,7 +72,7 @@ public class DestinationRoutes {
         });
 
         // Spot search by name, optionally within a continent or country.
-        s.get("/api/scenic/spots", false, r -> {
+        s.get("/api/scenic/spots", TOKEN, r -> {
             int area = r.i("country_id", 0) > 0 ? r.i("country_id", 0) : r.i("continent_id", 0);
             String name = r.p("name");
             List<JsonObject> rows = new ArrayList<>();

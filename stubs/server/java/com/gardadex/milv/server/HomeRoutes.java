@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
@@ -19,11 +21,11 @@ public class HomeRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/versions", false, r -> ok("data", o("android", db.config.get("version"))));
+        s.get("/api/versions", TOKEN, r -> ok("data", o("android", db.config.get("version"))));
 
-        s.get("/api/bannerss", false, r -> ok("list", o("data", db.all("banners"))));
+        s.get("/api/bannerss", TOKEN, r -> ok("list", o("data", db.all("banners"))));
 
-        s.get("/api/indexs", false, r -> {
+        s.get("/api/indexs", TOKEN, r -> {
             JsonArray providers = new JsonArray();
             for (JsonObject p : db.all("providers")) {
                 providers.add(CustomRoutes.providerItem(db, p));
@@ -42,7 +44,7 @@ public class HomeRoutes {
                     "roll_message_data", db.config.get("roll_message_data")));
         });
 
-        s.get("/api/hot/topic/list", false, r -> {
+        s.get("/api/hot/topic/list", TOKEN, r -> {
             JsonArray list = new JsonArray();
             for (JsonObject t : db.where("topics", x -> n(x, "hot") == 1)) {
                 list.add(topicItem(t));
@@ -50,7 +52,7 @@ public class HomeRoutes {
             return ok("list", list);
         });
 
-        s.get("/api/topic/tags/list", false, r -> {
+        s.get("/api/topic/tags/list", TOKEN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : db.all("topics")) {
                 rows.add(topicItem(t));
@@ -59,12 +61,12 @@ public class HomeRoutes {
         });
 
         // Themes that have plans in the given area (continent, country or city).
-        s.get("/api/country/topic/list/{id}", false, r -> {
-            int area = r.pathInt("id");
+        s.get("/api/country/topic/list/{id}", TOKEN, r -> {
+            List<JsonObject> plans = CustomRoutes.plansIn(db, r.pathInt("id"));
             JsonArray list = new JsonArray();
             for (JsonObject t : db.all("topics")) {
                 boolean used = false;
-                for (JsonObject p : CustomRoutes.plansIn(db, area)) {
+                for (JsonObject p : plans) {
                     used |= Store.contains(Store.arr(p, "topic_ids"), n(t, "id"));
                 }
                 if (used) {
@@ -78,7 +80,7 @@ public class HomeRoutes {
         });
 
         // Free-travel plans, by area (country_id may be any area level) and theme; also the plan search.
-        s.get("/api/travel/plan/designs", false, r -> {
+        s.get("/api/travel/plan/designs", TOKEN, r -> {
             int area = r.i("country_id", 0);
             int topic = r.i("topic_id", 0);
             String name = r.p("name");
@@ -95,15 +97,15 @@ public class HomeRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/travel/areas", false, r -> ok("list", DestinationRoutes.tree(db)));
+        s.get("/api/travel/areas", TOKEN, r -> ok("list", DestinationRoutes.tree(db)));
 
-        s.get("/api/user/message/no/read", false, r -> ok("data", MessageRoutes.unread(db, r.uid())));
+        s.get("/api/user/message/no/read", TOKEN, r -> ok("data", MessageRoutes.unread(db, r.uid())));
 
         // The sign-up gift: can_send is 1 while the signed-in user has not claimed it.
-        s.get("/api/user/send/coupons", false, r -> ok("data", o("can_send", canClaim(db, r.uid()) ? 1 : 0,
+        s.get("/api/user/send/coupons", TOKEN, r -> ok("data", o("can_send", canClaim(db, r.uid()) ? 1 : 0,
                 "cover", s(db.config, "coupon_cover"))));
 
-        s.post("/api/user/get/coupons", true, r -> {
+        s.post("/api/user/get/coupons", LOGIN, r -> {
             if (!canClaim(db, r.uid())) {
                 throw new ApiError(400, "您已领取过优惠券");
             }
@@ -125,8 +127,9 @@ public class HomeRoutes {
         if (uid <= 0) {
             return false;
         }
+        List<JsonObject> mine = db.where("user_coupons", x -> n(x, "user_id") == uid);
         for (JsonObject c : db.where("coupons", x -> n(x, "send") == 1)) {
-            for (JsonObject uc : db.where("user_coupons", x -> n(x, "user_id") == uid)) {
+            for (JsonObject uc : mine) {
                 if (n(uc, "coupon_id") == n(c, "id")) {
                     return false;
                 }

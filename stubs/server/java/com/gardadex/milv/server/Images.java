@@ -12,6 +12,8 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import static com.gardadex.milv.server.ApiServer.Access.OPEN;
+
 /** Placeholder pictures (/img/&lt;kind&gt;_&lt;n&gt;.png, one colour per kind) and captcha images. */
 public class Images {
     private static final Map<String, Color> COLOURS = new HashMap<>();
@@ -34,7 +36,7 @@ public class Images {
     }
 
     static void register(ApiServer s) {
-        s.get("/img/{name}", false, r -> new ApiServer.Raw(png(r.path("name")), "image/png"));
+        s.get("/img/{name}", OPEN, r -> new ApiServer.Raw(png(r.path("name")), "image/png"));
     }
 
     static synchronized byte[] png(String file) throws Exception {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
 import static com.gardadex.milv.server.Store.l;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
@@ -23,7 +24,7 @@ public class MessageRoutes {
         Store db = s.store;
 
         // MessageCenterChatBean reads "list" as the array of this page's rows.
-        s.get("/api/chat/lists", true, r -> {
+        s.get("/api/chat/lists", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : db.where("chats", x -> n(x, "user_id") == r.uid())) {
                 rows.add(pick(c, "id", "from_user_id", "to_user_id", "username", "headimg"));
@@ -31,9 +32,9 @@ public class MessageRoutes {
             return ok("list", Store.page(rows, r.page(), r.perPage(20)).get("data"));
         });
 
-        s.get("/api/system/message/notice", true, r -> {
+        s.get("/api/system/message/notice", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : CommunityRoutes.newestFirst(systemMessages(db, r.uid()))) {
+            for (JsonObject m : Store.newestFirst(systemMessages(db, r.uid()))) {
                 int read = Store.contains(Store.arr(m, "read_user_ids"), r.uid()) ? 1 : 0;
                 rows.add(o("id", n(m, "id"), "title", s(m, "title"), "content", s(m, "content"),
                         "isRead", read, "is_read", read, "createdAt", l(m, "created_at"), "created_at", l(m, "created_at")));
@@ -41,7 +42,7 @@ public class MessageRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.put("/api/system/message/notice/{id}", true, r -> {
+        s.put("/api/system/message/notice/{id}", LOGIN, r -> {
             JsonObject m = db.need("system_messages", r.pathInt("id"), "消息不存在");
             if (!Store.contains(Store.arr(m, "read_user_ids"), r.uid())) {
                 Store.arr(m, "read_user_ids").add(r.uid());
@@ -49,9 +50,9 @@ public class MessageRoutes {
             return ok("data", o());
         });
 
-        s.get("/api/order/message/notice", true, r -> {
+        s.get("/api/order/message/notice", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : CommunityRoutes.newestFirst(db.where("order_messages", x -> n(x, "user_id") == r.uid()))) {
+            for (JsonObject m : Store.newestFirst(db.where("order_messages", x -> n(x, "user_id") == r.uid()))) {
                 int read = n(m, "is_read");
                 rows.add(o("id", n(m, "id"), "title", s(m, "title"), "content", s(m, "content"),
                         "orderSn", s(m, "order_sn"), "order_sn", s(m, "order_sn"),
@@ -62,7 +63,7 @@ public class MessageRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.put("/api/order/message/notice/{id}", true, r -> {
+        s.put("/api/order/message/notice/{id}", LOGIN, r -> {
             JsonObject m = db.need("order_messages", r.pathInt("id"), "消息不存在");
             if (n(m, "user_id") != r.uid()) {
                 throw new ApiError(404, "消息不存在");

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
 import static com.gardadex.milv.server.Store.l;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
@@ -30,7 +31,7 @@ public class OrderRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/orders", true, r -> {
+        s.get("/api/orders", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject order : myOrders(db, r, "custom")) {
                 rows.add(pick(order, "order_sn", "order_status", "destination", "starting_point", "travel_start_date",
@@ -42,7 +43,7 @@ public class OrderRoutes {
             return res;
         });
 
-        s.get("/api/orders/{id}", true, r -> {
+        s.get("/api/orders/{id}", LOGIN, r -> {
             JsonObject order = mine(db, r, r.path("id"));
             JsonObject d = detail(db, order);
             JsonObject p = db.byId("providers", n(order, "assign_user_id"));
@@ -51,7 +52,7 @@ public class OrderRoutes {
             return ok("data", d);
         });
 
-        s.get("/api/group/travel/orders", true, r -> {
+        s.get("/api/group/travel/orders", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject order : myOrders(db, r, "group")) {
                 JsonObject row = pick(order, "order_sn", "order_status", "adult_num", "children_num", "created_at");
@@ -62,14 +63,14 @@ public class OrderRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/group/travel/orders/{id}", true, r -> {
+        s.get("/api/group/travel/orders/{id}", LOGIN, r -> {
             JsonObject order = mine(db, r, r.path("id"));
             JsonObject d = detail(db, order);
             d.add("product_info", productInfo(db, order));
             return ok("data", d);
         });
 
-        s.put("/api/order/cancel/{id}", true, r -> {
+        s.put("/api/order/cancel/{id}", LOGIN, r -> {
             JsonObject order = mine(db, r, r.path("id"));
             if (n(order, "order_status") != 1) {
                 throw new ApiError(400, "订单状态有误");
@@ -79,7 +80,7 @@ public class OrderRoutes {
             return ok("data", o("order_sn", s(order, "order_sn"), "order_status", 7));
         });
 
-        s.put("/api/order/submit/{id}", true, r -> {
+        s.put("/api/order/submit/{id}", LOGIN, r -> {
             JsonObject order = mine(db, r, r.path("id"));
             if (n(order, "order_status") != 2 || n(order, "is_has_plan") != 1) {
                 throw new ApiError(400, "订单状态有误");
@@ -99,10 +100,10 @@ public class OrderRoutes {
             return ok("data", o("order_sn", s(order, "order_sn"), "order_status", 3));
         });
 
-        s.post("/api/custom/travel/validate/identity", true, r -> sign(db, r));
-        s.post("/api/group/travel/validate/identity", true, r -> sign(db, r));
+        s.post("/api/custom/travel/validate/identity", LOGIN, r -> sign(db, r));
+        s.post("/api/group/travel/validate/identity", LOGIN, r -> sign(db, r));
 
-        s.get("/api/custom/order/payinfo/{id}", true, r -> {
+        s.get("/api/custom/order/payinfo/{id}", LOGIN, r -> {
             JsonObject[] found = record(db, r, r.path("id"));
             JsonObject rec = found[1];
             int amount = n(rec, "need_pay_amount");
@@ -121,7 +122,7 @@ public class OrderRoutes {
                     "need_pay_amount", amount), "list", coupons);
         });
 
-        s.post("/api/pays", true, r -> {
+        s.post("/api/pays", LOGIN, r -> {
             String type = r.need("type", "请选择支付方式");
             JsonObject rec = null;
             JsonObject payOrder = null;
@@ -182,7 +183,7 @@ public class OrderRoutes {
             }
         });
 
-        s.post("/api/order/comment", true, r -> {
+        s.post("/api/order/comment", LOGIN, r -> {
             JsonObject order = commentable(db, r);
             db.insert("provider_comments", o("custom_provider_id", n(order, "assign_user_id"), "user_id", r.uid(),
                     "content", r.p("content"), "img_list", imgs(db, r.p("img_ids")),
@@ -192,7 +193,7 @@ public class OrderRoutes {
             return ok("data", o());
         });
 
-        s.post("/api/group/order/comment", true, r -> {
+        s.post("/api/group/order/comment", LOGIN, r -> {
             JsonObject order = commentable(db, r);
             JsonObject tour = db.byId("tours", n(order, "tour_id"));
             db.insert("tour_comments", o("product_sn", tour == null ? "" : s(tour, "product_sn"), "user_id", r.uid(),
@@ -203,14 +204,12 @@ public class OrderRoutes {
             return ok("data", o());
         });
 
-        s.get("/api/user/coupons", true, r -> Store.paged(myCoupons(db, r.uid()), r, 10));
+        s.get("/api/user/coupons", LOGIN, r -> Store.paged(myCoupons(db, r.uid()), r, 10));
     }
 
     static List<JsonObject> myOrders(Store db, Req r, String type) {
-        List<JsonObject> rows = db.where("orders", o -> n(o, "user_id") == r.uid()
-                && (type == null || s(o, "type").equals(type)));
-        rows.sort((a, b) -> Long.compare(l(b, "created_at"), l(a, "created_at")));
-        return rows;
+        return Store.newestFirst(db.where("orders", o -> n(o, "user_id") == r.uid()
+                && (type == null || s(o, "type").equals(type))));
     }
 
     /** The signed-in user's order with this order_sn, or 404. */

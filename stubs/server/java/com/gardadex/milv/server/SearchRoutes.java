@@ -3,6 +3,7 @@ package com.gardadex.milv.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
 import static com.gardadex.milv.server.Store.s;
@@ -18,7 +19,7 @@ public class SearchRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/searchs", false, r -> {
+        s.get("/api/searchs", TOKEN, r -> {
             String q = r.p("name");
             JsonArray areas = new JsonArray();
             for (JsonObject a : db.all("areas")) {

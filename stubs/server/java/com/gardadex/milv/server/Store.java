@@ -67,7 +67,7 @@ public class Store {
             String text;
             if (in != null) {
                 try (InputStream s = in) {
-                    text = new String(readAll(s), StandardCharsets.UTF_8);
+                    text = new String(s.readAllBytes(), StandardCharsets.UTF_8);
                 }
             } else {
                 Path p = Paths.get(System.getProperty("milv.server.data", "stubs/server/data"), file);
@@ -82,16 +82,6 @@ public class Store {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     public List<JsonObject> all(String table) {
         return tables.get(table);
     }
@@ -104,6 +94,11 @@ public class Store {
             }
         }
         return out;
+    }
+
+    /** How many records have the given int value in the field. */
+    public int count(String table, String key, int id) {
+        return where(table, x -> n(x, key) == id).size();
     }
 
     public JsonObject first(String table, String field, String value) {
@@ -241,6 +236,13 @@ public class Store {
         return o;
     }
 
+    /** A copy of the rows sorted by created_at, newest first (equal times keep their order). */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        out.sort((a, b) -> Long.compare(l(b, "created_at"), l(a, "created_at")));
+        return out;
+    }
+
     /** One page of rows, as the paged beans read it: {"data":[..],"current_page",..,"total"}. */
     public static JsonObject page(List<JsonObject> rows, int page, int perPage) {
         JsonArray data = new JsonArray();
@@ -258,10 +260,11 @@ public class Store {
         return ok("list", page(rows, r.page(), r.perPage(perPage)));
     }
 
-    /** The public face of a user: name and avatar. */
-    public JsonObject userBrief(int userId) {
+    /** Adds the public face of a user to the row: name and avatar (a placeholder for a deleted user). */
+    public void addAuthor(JsonObject row, int userId) {
         JsonObject u = byId("users", userId);
-        return u == null ? o("username", "已注销用户", "headimg", server.base() + "/img/avatar_0.png") : u;
+        row.addProperty("username", u == null ? "已注销用户" : s(u, "username"));
+        row.addProperty("headimg", u == null ? server.base() + "/img/avatar_0.png" : s(u, "headimg"));
     }
 
     public String img(String name) {

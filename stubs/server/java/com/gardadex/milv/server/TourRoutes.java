@@ -12,6 +12,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
@@ -24,7 +26,7 @@ public class TourRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/group/travel/plan/designs", false, r -> {
+        s.get("/api/group/travel/plan/designs", TOKEN, r -> {
             String name = r.p("name");
             int[] days = range(r.p("day_range"));
             int[] price = range(r.p("price_range"));
@@ -44,18 +46,19 @@ public class TourRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/group/travel/plan/designs/{id}", false, r -> {
+        s.get("/api/group/travel/plan/designs/{id}", TOKEN, r -> {
             JsonObject t = db.need("tours", r.pathInt("id"), "线路不存在");
             JsonObject d = pick(t, "id", "product_sn", "group_travel_id", "name", "cover_image", "starting_point",
                     "destination", "start_price", "start_price_text", "day_num", "sale_num", "travel_desc",
                     "plan_feature", "cost_desc", "book_desc", "package");
             d.addProperty("is_collect", UserRoutes.isCollected(db, r.uid(), 4, n(t, "id")) ? 1 : 0);
-            d.addProperty("comment_total", comments(db, s(t, "product_sn")).size());
+            String sn = s(t, "product_sn");
+            d.addProperty("comment_total", db.where("tour_comments", x -> s(x, "product_sn").equals(sn)).size());
             d.add("days", CustomRoutes.days(t));
             return ok("data", d);
         });
 
-        s.get("/api/group/travel/plan/hot/destination", false, r -> {
+        s.get("/api/group/travel/plan/hot/destination", TOKEN, r -> {
             Set<String> names = new LinkedHashSet<>();
             for (JsonObject t : db.all("tours")) {
                 names.add(s(t, "destination"));
@@ -63,10 +66,10 @@ public class TourRoutes {
             return ok("list", o("destination_list", new ArrayList<>(names)));
         });
 
-        s.get("/api/group/product/comment/list", false,
+        s.get("/api/group/product/comment/list", TOKEN,
                 r -> Store.paged(comments(db, String.valueOf(r.p("product_sn"))), r, 10));
 
-        s.post("/api/group/travel/orders", true, r -> {
+        s.post("/api/group/travel/orders", LOGIN, r -> {
             JsonObject tour = db.first("tours", "product_sn", r.need("product_sn", "线路不存在"));
             if (tour == null) {
                 throw new ApiError(400, "线路不存在");
@@ -148,11 +151,9 @@ public class TourRoutes {
     static List<JsonObject> comments(Store db, String productSn) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : db.where("tour_comments", x -> s(x, "product_sn").equals(productSn))) {
-            JsonObject u = db.userBrief(n(c, "user_id"));
             JsonObject row = pick(c, "id", "content", "img_list", "service_score", "travel_plan_score",
                     "travel_experience_score", "created_at");
-            row.addProperty("username", s(u, "username"));
-            row.addProperty("headimg", s(u, "headimg"));
+            db.addAuthor(row, n(c, "user_id"));
             rows.add(0, row);
         }
         return rows;

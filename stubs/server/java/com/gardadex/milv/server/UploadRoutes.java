@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.OPEN;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
 import static com.gardadex.milv.server.Store.ok;
@@ -24,7 +26,7 @@ public class UploadRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.post("/api/upload", true, r -> {
+        s.post("/api/upload", LOGIN, r -> {
             String filename = r.need("filename", "文件名不能为空");
             long total = (long) Double.parseDouble(r.need("total_size", "文件大小有误"));
             if (total <= 0) {
@@ -53,7 +55,7 @@ public class UploadRoutes {
         });
 
         // The storage host of a cloud plan: an OSS-style form post of one part.
-        s.post("/api/upload/part", false, r -> {
+        s.post("/api/upload/part", OPEN, r -> {
             String policy = String.valueOf(r.p("policy"));
             if (!ApiServer.md5(policy).equals(r.p("Signature"))) {
                 throw new ApiError(403, "上传签名错误");
@@ -67,7 +69,7 @@ public class UploadRoutes {
             return ok("key", key);
         });
 
-        s.post("/api/files", false, r -> {
+        s.post("/api/files", OPEN, r -> {
             Part file = r.parts.get("file");
             JsonObject up = db.byId("uploads", r.i("upload_id", 0));
             if (file == null || up == null) {
@@ -77,10 +79,10 @@ public class UploadRoutes {
             return ok("data", o("upload_id", String.valueOf(n(up, "id")), "part_now", r.i("part_now", 1)));
         });
 
-        s.put("/api/upload/cloudcomplete/{id}", true, r -> complete(db, r));
-        s.put("/api/upload/localcomplete/{id}", true, r -> complete(db, r));
+        s.put("/api/upload/cloudcomplete/{id}", LOGIN, r -> complete(db, r));
+        s.put("/api/upload/localcomplete/{id}", LOGIN, r -> complete(db, r));
 
-        s.get("/files/{id}/{name}", false, r -> {
+        s.get("/files/{id}/{name}", OPEN, r -> {
             JsonObject up = db.need("uploads", r.pathInt("id"), "文件不存在");
             byte[] bytes = db.blobs.get("file:" + n(up, "id"));
             if (bytes == null) {

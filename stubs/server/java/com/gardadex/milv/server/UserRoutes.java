@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.gardadex.milv.server.ApiServer.Access.LOGIN;
+import static com.gardadex.milv.server.ApiServer.Access.TOKEN;
 import static com.gardadex.milv.server.Store.l;
 import static com.gardadex.milv.server.Store.n;
 import static com.gardadex.milv.server.Store.o;
@@ -22,10 +24,10 @@ public class UserRoutes {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        s.get("/api/my/strategy/list", true, r -> {
+        s.get("/api/my/strategy/list", LOGIN, r -> {
             int draft = r.i("is_draft", 0);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject a : CommunityRoutes.newestFirst(db.where("articles",
+            for (JsonObject a : Store.newestFirst(db.where("articles",
                     x -> n(x, "user_id") == r.uid() && n(x, "is_draft") == draft))) {
                 JsonObject row = pick(a, "id", "article_type", "cover", "title", "is_draft");
                 row.addProperty("status_text", draft == 1 ? "草稿" : "已发布");
@@ -35,9 +37,9 @@ public class UserRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/user/collects", true, r -> {
+        s.get("/api/user/collects", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : CommunityRoutes.newestFirst(db.where("collects", x -> n(x, "user_id") == r.uid()))) {
+            for (JsonObject c : Store.newestFirst(db.where("collects", x -> n(x, "user_id") == r.uid()))) {
                 JsonObject row = pick(c, "id", "content_type", "content_id", "cover_img", "title");
                 row.addProperty("created_at", String.valueOf(l(c, "created_at")));
                 rows.add(row);
@@ -45,36 +47,36 @@ public class UserRoutes {
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/my/dynamic/list", true, r -> {
+        s.get("/api/my/dynamic/list", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : CommunityRoutes.newestFirst(db.where("posts", x -> n(x, "user_id") == r.uid()))) {
+            for (JsonObject p : Store.newestFirst(db.where("posts", x -> n(x, "user_id") == r.uid()))) {
                 rows.add(CommunityRoutes.postItem(db, p, r.uid()));
             }
             return Store.paged(rows, r, 10);
         });
 
-        s.get("/api/user/virtual/money/log", true, r -> {
-            List<JsonObject> rows = CommunityRoutes.newestFirst(db.where("money_logs", x -> n(x, "user_id") == r.uid()));
+        s.get("/api/user/virtual/money/log", LOGIN, r -> {
+            List<JsonObject> rows = Store.newestFirst(db.where("money_logs", x -> n(x, "user_id") == r.uid()));
             return Store.paged(rows, r, 20);
         });
 
-        s.get("/api/profit/user/fans", true, r -> {
+        s.get("/api/profit/user/fans", LOGIN, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : CommunityRoutes.newestFirst(db.where("users", x -> n(x, "inviter_id") == r.uid()))) {
+            for (JsonObject u : Store.newestFirst(db.where("users", x -> n(x, "inviter_id") == r.uid()))) {
                 rows.add(o("id", n(u, "id"), "username", s(u, "username"), "headimg", s(u, "headimg"),
                         "created_at", String.valueOf(l(u, "created_at"))));
             }
             return Store.paged(rows, r, 20);
         });
 
-        s.get("/api/profit/user/info", true, r -> ok("data", o("commission", balance(db, r.uid()), "total_commission", earned(db, r.uid()),
+        s.get("/api/profit/user/info", LOGIN, r -> ok("data", o("commission", balance(db, r.uid()), "total_commission", earned(db, r.uid()),
                 "can_withdraw", balance(db, r.uid()), "fans_num", db.where("users", x -> n(x, "inviter_id") == r.uid()).size())));
 
-        s.get("/api/profit/user/commission", true, r -> Store.paged(rows(db, "commissions", r.uid()), r, 20));
+        s.get("/api/profit/user/commission", LOGIN, r -> Store.paged(rows(db, "commissions", r.uid()), r, 20));
 
-        s.get("/api/withdraws", true, r -> Store.paged(rows(db, "withdraws", r.uid()), r, 20));
+        s.get("/api/withdraws", LOGIN, r -> Store.paged(rows(db, "withdraws", r.uid()), r, 20));
 
-        s.get("/api/withdraws/{id}", true, r -> {
+        s.get("/api/withdraws/{id}", LOGIN, r -> {
             JsonObject w = db.need("withdraws", r.pathInt("id"), "提现记录不存在");
             if (n(w, "user_id") != r.uid()) {
                 throw new ApiError(404, "提现记录不存在");
@@ -90,10 +92,10 @@ public class UserRoutes {
             return ok("data", o("id", n(w, "id"), "amount", Math.abs(n(w, "amount")), "line", line));
         });
 
-        s.get("/api/withdraw/ready", true, r -> ok("data", o("amount", balance(db, r.uid()),
+        s.get("/api/withdraw/ready", LOGIN, r -> ok("data", o("amount", balance(db, r.uid()),
                 "banks", db.where("banks", x -> n(x, "user_id") == r.uid()))));
 
-        s.post("/api/withdraws", true, r -> {
+        s.post("/api/withdraws", LOGIN, r -> {
             JsonObject bank = db.byId("banks", r.i("bank_id", 0));
             if (bank == null || n(bank, "user_id") != r.uid()) {
                 throw new ApiError(400, "请选择银行卡");
@@ -110,11 +112,11 @@ public class UserRoutes {
             return ok("data", o("id", n(w, "id")));
         });
 
-        s.post("/api/user/banks", true, r -> ok("data", db.insert("banks", o("user_id", r.uid(),
+        s.post("/api/user/banks", LOGIN, r -> ok("data", db.insert("banks", o("user_id", r.uid(),
                 "realname", r.need("realname", "请输入持卡人姓名"), "name", r.need("name", "请输入开户银行"),
                 "number", r.need("number", "请输入银行卡号")))));
 
-        s.delete("/api/user/banks/{id}", true, r -> {
+        s.delete("/api/user/banks/{id}", LOGIN, r -> {
             JsonObject bank = db.need("banks", r.pathInt("id"), "银行卡不存在");
             if (n(bank, "user_id") != r.uid()) {
                 throw new ApiError(404, "银行卡不存在");
@@ -123,16 +125,16 @@ public class UserRoutes {
             return ok("data", o());
         });
 
-        s.get("/api/share/wxacode", true, r -> ok("data", o("code_url", db.img("qrcode_" + r.uid()),
+        s.get("/api/share/wxacode", LOGIN, r -> ok("data", o("code_url", db.img("qrcode_" + r.uid()),
                 "share_code", s(r.user(), "share_code"))));
 
-        s.get("/api/article/share", false, r -> ok("data", o("content", s(db.config, "share_rule"))));
-        s.get("/api/article/coupon", false, r -> ok("data", o("content", s(db.config, "article_rule"))));
+        s.get("/api/article/share", TOKEN, r -> ok("data", o("content", s(db.config, "share_rule"))));
+        s.get("/api/article/coupon", TOKEN, r -> ok("data", o("content", s(db.config, "article_rule"))));
     }
 
     private static List<JsonObject> rows(Store db, String table, int uid) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject x : CommunityRoutes.newestFirst(db.where(table, y -> n(y, "user_id") == uid))) {
+        for (JsonObject x : Store.newestFirst(db.where(table, y -> n(y, "user_id") == uid))) {
             JsonObject row = pick(x, "id", "title", "amount", "status");
             row.addProperty("created_at", String.valueOf(l(x, "created_at")));
             rows.add(row);
