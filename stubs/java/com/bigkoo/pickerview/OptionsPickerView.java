@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview), not served by any registry: a
 // bottom dialog with a title bar (cancel, title, submit) over one or two wheels (NumberPickers)
-// showing the items' text. With linkage the second wheel lists the sub-items of the first wheel's
-// choice. Submit calls OnOptionsSelectListener with the chosen indexes and closes the dialog.
+// showing the items' text. The second wheel lists the sub-items of the first wheel's choice (always
+// linked, as every caller asks: setLinkage is accepted unused). Submit calls
+// OnOptionsSelectListener with the chosen indexes and closes the dialog.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -28,7 +29,6 @@ public class OptionsPickerView<T> {
     private final Dialog mDialog;
     private final NumberPicker mWheel1;
     private final NumberPicker mWheel2;
-    private List<T> mOptions1Items;
     private List<List<T>> mOptions2Items;
 
     private OptionsPickerView(Builder builder) {
@@ -83,7 +83,7 @@ public class OptionsPickerView<T> {
         mWheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (mOptions2Items != null && mBuilder.linkage) {
+                if (mOptions2Items != null) {
                     fill(mWheel2, mOptions2Items.get(newVal), 0);
                 }
             }
@@ -135,10 +135,9 @@ public class OptionsPickerView<T> {
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
-        mOptions1Items = options1Items;
         mOptions2Items = options2Items;
         int option1 = mBuilder.option1;
-        fill(mWheel1, mOptions1Items, option1);
+        fill(mWheel1, options1Items, option1);
         if (mOptions2Items != null) {
             mWheel2.setVisibility(View.VISIBLE);
             int first = mWheel1.getValue();
@@ -161,7 +160,6 @@ public class OptionsPickerView<T> {
         private String submitText = "确定";
         private String titleText = "";
         private int titleSize;
-        private boolean linkage = true;
         private int option1;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
@@ -196,7 +194,6 @@ public class OptionsPickerView<T> {
         }
 
         public Builder setLinkage(boolean linkage) {
-            this.linkage = linkage;
             return this;
         }
 

@@ -1,5 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse), not served by any registry: from(activity or fragment)
-// starts a picker setup (see SelectionCreator, which opens the system picker); obtainResult and
+// Stand-in for Matisse (com.zhihu.matisse), not served by any registry: from(activity) starts a
+// picker setup (see SelectionCreator, which opens the system picker); obtainResult and
 // obtainPathResult read the chosen files from the result Intent. A chosen content Uri that has no
 // file path is copied into the app's cache folder so callers always get a readable file path.
 package com.zhihu.matisse;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,20 +27,14 @@ public final class Matisse {
     private static Context sAppContext;
 
     private final WeakReference<Activity> mActivity;
-    private final WeakReference<Fragment> mFragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity) {
         mActivity = new WeakReference<>(activity);
-        mFragment = new WeakReference<>(fragment);
         sAppContext = activity.getApplicationContext();
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
-    }
-
-    public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(activity);
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
@@ -50,15 +43,6 @@ public final class Matisse {
 
     Activity getActivity() {
         return mActivity.get();
-    }
-
-    void startForResult(Intent intent, int requestCode) {
-        Fragment fragment = mFragment.get();
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            mActivity.get().startActivityForResult(intent, requestCode);
-        }
     }
 
     /** The chosen Uris: several in the ClipData, or one in getData(). */

@@ -75,6 +75,6 @@ public final class SelectionCreator {
         intent.setType(images && !videos ? "image/*" : (videos && !images ? "video/*" : "*/*"));
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectable > 1);
-        mMatisse.startForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

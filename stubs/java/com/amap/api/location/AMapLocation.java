@@ -13,8 +13,6 @@ public class AMapLocation extends Location {
 
     private int mErrorCode = LOCATION_SUCCESS;
     private String mErrorInfo = "success";
-    private String mProvince = "";
-    private String mCity = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -37,10 +35,10 @@ public class AMapLocation extends Location {
     }
 
     public String getProvince() {
-        return mProvince;
+        return "";
     }
 
     public String getCity() {
-        return mCity;
+        return "";
     }
 }

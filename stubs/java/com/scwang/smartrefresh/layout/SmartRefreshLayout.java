@@ -203,43 +203,36 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- RefreshLayout ----
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enable) {
         mEnableRefresh = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         mLoadmoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         mRefreshListener = listener;
         mLoadmoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         if (mState == REFRESHING) {
             reset();
@@ -247,12 +240,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadmore() {
         return finishLoadmore(true);
     }
 
-    @Override
     public RefreshLayout finishLoadmore(boolean success) {
         if (mState == LOADING) {
             reset();
@@ -261,7 +252,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a refresh as if the user had pulled: the listener's onRefresh is called. */
-    @Override
     public boolean autoRefresh() {
         if (mState != IDLE || !mEnableRefresh) {
             return false;

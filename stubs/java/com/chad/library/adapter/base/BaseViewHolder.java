@@ -37,12 +37,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText(int viewId, int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
-    }
-
     /** true shows the view, false makes it INVISIBLE (it keeps its space). */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
