@@ -34,12 +34,12 @@ public class StartLauncher extends AppTest {
     }
 
     private void follow(Class<? extends Activity> type, Intent intent) throws Exception {
-        while (TestSupport.nextStarted() != null) {
-            // screens the last run asked for and never reached
-        }
+        // screens the last run asked for and never reached
+        TestSupport.drainStarted();
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         for (int step = 0; step < 8 && activity != null; step++) {
-            Intent next = waitForNext(activity);
+            // the screen loads, and may open the next by itself
+            Intent next = TestSupport.waitStarted(4000);
             show(activity);
             if (next == null) {
                 next = act(activity);
@@ -52,18 +52,11 @@ public class StartLauncher extends AppTest {
         }
     }
 
-    /** Lets the screen load; returns the screen it opened by itself, if any. */
-    private Intent waitForNext(Activity activity) {
-        final Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 4000);
-        return next[0];
-    }
-
     /**
      * What a user does on a screen that waits for a tap: on the welcome pages, tap the last one;
      * on the main screen, visit each tab once, then open the custom-travel form.
      */
-    private Intent act(Activity activity) throws Exception {
+    private Intent act(Activity activity) {
         if (activity instanceof MainActivity && !toured) {
             toured = true;
             for (int tab : new int[]{R.id.follow_layout, R.id.group_layout, R.id.user_layout, R.id.home_layout}) {
@@ -75,9 +68,7 @@ public class StartLauncher extends AppTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             activity.findViewById(R.id.custom_layout).performClick();
-            final Intent[] next = new Intent[1];
-            TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 2000);
-            return next[0];
+            return TestSupport.waitStarted(2000);
         }
         ViewPager pager = activity.findViewById(R.id.viewpager);
         if (activity.getClass().getSimpleName().equals("WelcomeActivity") && pager != null && pager.getAdapter() != null) {
@@ -90,9 +81,7 @@ public class StartLauncher extends AppTest {
             if (clickable != null) {
                 clickable.performClick();
             }
-            final Intent[] next = new Intent[1];
-            TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 2000);
-            return next[0];
+            return TestSupport.waitStarted(2000);
         }
         return null;
     }
@@ -115,7 +104,7 @@ public class StartLauncher extends AppTest {
         return null;
     }
 
-    private void show(Activity activity) throws Exception {
+    private void show(Activity activity) {
         String name = String.format("%02d-%s", ++count, activity.getClass().getSimpleName());
         System.out.println("== screen " + name + ": " + TestSupport.allText(activity));
         System.out.println("   saved " + TestSupport.screenshot(activity, name));

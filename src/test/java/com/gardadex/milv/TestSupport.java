@@ -1,8 +1,11 @@
 package com.gardadex.milv;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,19 +19,23 @@ import com.gardadex.milv.config.Constant;
 import com.gardadex.milv.httplib.TokenHelper;
 import com.gardadex.milv.httplib.bean.TokenBean;
 import com.gardadex.milv.server.ApiServer;
+import com.gardadex.milv.upload.UploadCloudService;
 import com.gardadex.milv.util.AppSharePreferenceMgr;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the tests and the launcher share: the in-process API server on the app's port, waiting for
@@ -104,7 +111,7 @@ public final class TestSupport {
      * app's token to the user and the app keeps the login flag.
      */
     public static void signIn(int userId) {
-        waitFor(() -> token() != null && server.sessions.containsKey(token()), 10000);
+        waitToken();
         server.sessions.get(token()).userId = userId;
         MyApplication.getInstance().setLogin(true);
         AppSharePreferenceMgr.put(MyApplication.getInstance(), Constant.IS_LOGIN, true);
@@ -114,6 +121,11 @@ public final class TestSupport {
     public static String token() {
         TokenBean bean = TokenHelper.getInstance(MyApplication.getInstance()).getTokenBean();
         return bean == null ? null : bean.getToken();
+    }
+
+    /** Waits until the app holds a token the server knows (the app fetches one when it starts). */
+    public static boolean waitToken() {
+        return waitFor(() -> token() != null && server.sessions.containsKey(token()), 10000);
     }
 
     /** Runs the main looper, with the real I/O threads going on, until the condition holds. */
@@ -142,6 +154,50 @@ public final class TestSupport {
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity the app starts within millis, or null. */
+    public static Intent waitStarted(long millis) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null, millis);
+        return next[0];
+    }
+
+    /** Drops the activities started so far (what loading started, screens never reached). */
+    public static void drainStarted() {
+        while (nextStarted() != null) {
+            // dropped
+        }
+    }
+
+    /** The next started intent for the given screen (others started meanwhile are skipped). */
+    public static Intent started(Class<?> type) {
+        Intent found = startedMatching(next -> next.getComponent() != null
+                && next.getComponent().getClassName().equals(type.getName()));
+        assertNotNull("nothing started " + type.getSimpleName(), found);
+        return found;
+    }
+
+    /** The next started intent with this action (others started meanwhile are skipped). */
+    public static Intent startedAction(String action) {
+        Intent found = startedMatching(next -> action.equals(next.getAction()));
+        assertNotNull("nothing started " + action, found);
+        return found;
+    }
+
+    private static Intent startedMatching(Predicate<Intent> wanted) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                if (wanted.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        return found[0];
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -177,19 +233,105 @@ public final class TestSupport {
         return String.join(" | ", texts(activity.getWindow().getDecorView()));
     }
 
-    /** Draws the activity's window into target/screens/NAME.png. */
-    public static File screenshot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        // a first draw starts what views load when first drawn (image tiles); the second shows it
-        decor.draw(new Canvas(bitmap));
-        idle(100);
-        decor.draw(new Canvas(bitmap));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+    /** Waits until the activity's window shows the text (within one of its texts). */
+    public static boolean waitShown(Activity activity, String text) {
+        return waitFor(() -> allText(activity).contains(text), 10000);
+    }
+
+    /** Waits until the latest toast says exactly this. */
+    public static boolean waitToast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Waits until the latest toast holds this part. */
+    public static boolean waitToastContaining(String part) {
+        return waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains(part), 10000);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only once its re-enabling post has). */
+    public static void click(View view) {
+        view.performClick();
+        idle(50);
+    }
+
+    /** The first visible TextView under root, depth first, whose text is exactly this; or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        return out;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type under root, depth first; or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The system binds the upload service that the presenters start: here the test host does. */
+    public static void hostUploadService() {
+        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadCloudService.class),
+                service.onBind(new Intent()));
+    }
+
+    /** A small photo in the app's cache, as the system picker hands one back. */
+    public static File photo(String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff33aa66);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Draws the activity's window into target/screens/NAME.png and returns the file. A screenshot is
+     * only for looking at: when it fails, the failure is logged and null returned.
+     */
+    public static File screenshot(Activity activity, String name) {
+        try {
+            View decor = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            // a first draw starts what views load when first drawn (image tiles); the second shows it
+            decor.draw(new Canvas(bitmap));
+            idle(100);
+            decor.draw(new Canvas(bitmap));
+            File out = new File("target/screens/" + name + ".png");
+            out.getParentFile().mkdirs();
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            return out;
+        } catch (Throwable e) {
+            System.out.println("screenshot " + name + " failed: " + e);
+            return null;
+        }
     }
 }

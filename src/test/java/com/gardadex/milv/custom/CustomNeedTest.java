@@ -1,10 +1,10 @@
 package com.gardadex.milv.custom;
 
-import static com.gardadex.milv.custom.Ui.click;
+import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.waitShown;
 import static com.gardadex.milv.custom.Ui.clickRow;
-import static com.gardadex.milv.custom.Ui.shot;
-import static com.gardadex.milv.custom.Ui.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +49,7 @@ public class CustomNeedTest extends AppTest {
         CustomNeedActivity need = TestSupport.launch(CustomNeedActivity.class,
                 new Intent().putExtra("provider_id", "2"));
         // the location stand-in fails, as the code handles
-        assertTrue(TestSupport.waitFor(() -> "定位失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(TestSupport.waitToast("定位失败，请重试"));
 
         click(need.findViewById(R.id.tv_city_from));
         pick(1, 0);
@@ -68,7 +68,7 @@ public class CustomNeedTest extends AppTest {
         RecyclerView found = popup.getContentView().findViewById(R.id.rcv_spinner);
         TestSupport.idle(100);
         clickRow(found, 0);
-        shot(dest, "custom-choose-destination");
+        TestSupport.screenshot(dest, "custom-choose-destination");
         click(dest.findViewById(R.id.tv_confirm));
         answer(need, dest);
         assertEquals("日本、曼谷", text(need, R.id.tv_city_to));
@@ -84,11 +84,11 @@ public class CustomNeedTest extends AppTest {
         click(need.findViewById(R.id.layout_kid_num));
         pick(1, -1);
         ((EditText) need.findViewById(R.id.et_remarks)).setText("想去看樱花");
-        shot(need, "custom-need");
+        TestSupport.screenshot(need, "custom-need");
 
         int before = TestSupport.server().store.all("orders").size();
         click(need.findViewById(R.id.tv_commit));
-        assertTrue(TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(TestSupport.waitToast("提交成功"));
         List<JsonObject> orders = TestSupport.server().store.all("orders");
         assertEquals(before + 1, orders.size());
         JsonObject order = orders.get(orders.size() - 1);
@@ -104,10 +104,10 @@ public class CustomNeedTest extends AppTest {
         assertEquals(String.format("%tF", day(10)), String.format("%tF", Store.l(order, "travel_start_date") * 1000));
         assertEquals(String.format("%tF", day(14)), String.format("%tF", Store.l(order, "travel_end_date") * 1000));
 
-        final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 4000));
-        assertEquals(MyOrderActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(0, next[0].getIntExtra("order_type", -1));
+        Intent next = TestSupport.waitStarted(4000);
+        assertNotNull(next);
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("order_type", -1));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class CustomNeedTest extends AppTest {
         clickRow(grid, offset + first);
         clickRow(grid, offset + last);
         TestSupport.idle(100);
-        shot(dates, "custom-choose-date");
+        TestSupport.screenshot(dates, "custom-choose-date");
         click(dates.findViewById(R.id.tv_commit));
         answer(need, dates);
         String when = text(need, R.id.tv_when);

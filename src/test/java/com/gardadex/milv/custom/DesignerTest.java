@@ -1,13 +1,14 @@
 package com.gardadex.milv.custom;
 
+import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.waitShown;
+import static com.gardadex.milv.custom.Ui.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gardadex.milv.AppTest;
@@ -17,11 +18,6 @@ import com.gardadex.milv.customneed.CustomNeedActivity;
 import com.gardadex.milv.search.SearchItemActivity;
 
 import org.junit.Test;
-
-import static com.gardadex.milv.custom.Ui.click;
-import static com.gardadex.milv.custom.Ui.clickRow;
-import static com.gardadex.milv.custom.Ui.shot;
-import static com.gardadex.milv.custom.Ui.waitShown;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,7 +32,7 @@ public class DesignerTest extends AppTest {
         assertTrue(waitShown(list, "定制师苏小禾"));
         String text = TestSupport.allText(list);
         assertTrue(text, text.contains("定制师林悦") && text.contains("定制师陈默") && text.contains("十年日本与欧洲线路经验"));
-        shot(list, "custom-list");
+        TestSupport.screenshot(list, "custom-list");
 
         click(list.findViewById(R.id.icon_search));
         Intent search = TestSupport.nextStarted();
@@ -63,7 +59,7 @@ public class DesignerTest extends AppTest {
         assertTrue(text, text.contains("定制师林悦") && text.contains("(上海)") && text.contains("十年日本与欧洲线路经验")
                 && text.contains("法国巴黎8日浪漫蜜月"));
         assertFalse(text, text.contains("泰国曼谷5日美食之旅"));
-        shot(detail, "custom-detail");
+        TestSupport.screenshot(detail, "custom-detail");
 
         clickRow(detail.findViewById(R.id.recyclerview), 0);
         Intent plan = TestSupport.nextStarted();
@@ -89,7 +85,7 @@ public class DesignerTest extends AppTest {
         String text = TestSupport.allText(comments);
         assertTrue(text, text.contains("林悦安排的亲子行程非常贴心，孩子玩得很开心！"));
         assertFalse(text, text.contains("曼谷美食路线很赞。"));
-        shot(comments, "custom-comments");
+        TestSupport.screenshot(comments, "custom-comments");
 
         CustomCommentListActivity none = TestSupport.launch(CustomCommentListActivity.class,
                 new Intent().putExtra(CustomCommentListActivity.CUSTOMER_ID, 3));
@@ -105,7 +101,7 @@ public class DesignerTest extends AppTest {
         String text = TestSupport.allText(plans);
         assertTrue(text, text.contains("泰国曼谷5日美食之旅"));
         assertFalse(text, text.contains("日本东京京都7日亲子游"));
-        shot(plans, "custom-plans");
+        TestSupport.screenshot(plans, "custom-plans");
 
         clickRow(plans.findViewById(R.id.recyclerview), 0);
         Intent plan = TestSupport.nextStarted();

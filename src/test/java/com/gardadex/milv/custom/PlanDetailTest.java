@@ -1,8 +1,7 @@
 package com.gardadex.milv.custom;
 
-import static com.gardadex.milv.custom.Ui.click;
-import static com.gardadex.milv.custom.Ui.shot;
-import static com.gardadex.milv.custom.Ui.waitShown;
+import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import com.gardadex.milv.message.ChatActivity;
 import com.gardadex.milv.server.Store;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,13 +39,13 @@ public class PlanDetailTest extends AppTest {
         String text = TestSupport.allText(plan);
         assertTrue(text, text.contains("日本东京京都7日亲子游") && text.contains("¥12800.0")
                 && text.contains("定制师：定制师林悦") && text.contains("2条评论") && text.contains("行程安排"));
-        shot(plan, "custom-plan-detail");
+        TestSupport.screenshot(plan, "custom-plan-detail");
 
         ViewPager pager = plan.findViewById(R.id.viewpager);
         pager.setCurrentItem(1, false);
         assertTrue(waitShown(plan, "浅草寺"));
         assertTrue(TestSupport.allText(plan).contains("第1天"));
-        shot(plan, "custom-plan-days");
+        TestSupport.screenshot(plan, "custom-plan-days");
         click(rowOf(plan.getWindow().getDecorView(), "浅草寺"));
         Intent spot = TestSupport.nextStarted();
         assertEquals("com.gardadex.milv.destination.AttractionsDetailActivity", spot.getComponent().getClassName());
@@ -68,13 +66,13 @@ public class PlanDetailTest extends AppTest {
         TestSupport.signIn(1);
         CustomPlanDetailActivity plan = openPlan("2");
         click(plan.findViewById(R.id.icon_collect));
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(TestSupport.waitToast("收藏成功"));
         List<?> rows = TestSupport.server().store.where("collects",
                 c -> Store.n(c, "user_id") == 1 && Store.n(c, "content_type") == 3 && Store.n(c, "content_id") == 2);
         assertEquals(1, rows.size());
 
         click(plan.findViewById(R.id.icon_collect));
-        assertTrue(TestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(TestSupport.waitToast("取消收藏成功"));
         assertTrue(TestSupport.server().store.where("collects",
                 c -> Store.n(c, "user_id") == 1 && Store.n(c, "content_type") == 3 && Store.n(c, "content_id") == 2).isEmpty());
     }
@@ -115,32 +113,16 @@ public class PlanDetailTest extends AppTest {
         assertEquals("聊天", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.webview);
         assertEquals(chat2.getStringExtra("url"), web.getUrl());
-        shot(page, "custom-chat");
+        TestSupport.screenshot(page, "custom-chat");
         assertFalse(page.isFinishing());
     }
 
     /** The tappable day row that holds the given title. */
     private static View rowOf(View root, String title) {
-        View view = find(root, title);
+        View view = TestSupport.withText(root, title);
         while (view != null && view.getId() != R.id.content_layout) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.gardadex.milv.destination;
 
+import static com.gardadex.milv.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,22 +38,8 @@ import java.util.List;
 
 public class DestinationTest extends AppTest {
 
-    private static void shot(Activity activity, String name) {
-        try {
-            TestSupport.screenshot(activity, "destination-" + name);
-        } catch (Throwable ignored) {
-            // a screenshot is only a record
-        }
-    }
-
     private static boolean shows(Activity activity, String text) {
         return TestSupport.allText(activity).contains(text);
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes clicks again once it has). */
-    private static void click(View view) {
-        view.performClick();
-        TestSupport.idle(50);
     }
 
     private static int rows(RecyclerView rv) {
@@ -104,7 +91,7 @@ public class DestinationTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> TestSupport.texts(grid).contains("日本"), 10000));
         assertTrue(TestSupport.texts(grid).contains("Thailand"));
         assertTrue(!TestSupport.texts(grid).contains("法国"));
-        shot(activity, "continents");
+        TestSupport.screenshot(activity, "destination-continents");
 
         clickRow(grid, "日本");
         Intent next = TestSupport.nextStarted();
@@ -149,7 +136,7 @@ public class DestinationTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationDetailActivity.class);
         intent.putExtra(DestinationDetailActivity.DESTINATION_ID, 11);
         DestinationDetailActivity activity = TestSupport.launch(DestinationDetailActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> shows(activity, "4 景点"), 10000));
+        assertTrue(TestSupport.waitShown(activity, "4 景点"));
         return activity;
     }
 
@@ -162,7 +149,7 @@ public class DestinationTest extends AppTest {
         assertTrue(text, text.contains("樱花与温泉之国。"));
         assertTrue(text, text.contains("浅草寺"));
         assertTrue(text, text.contains("日本东京京都7日亲子游"));
-        shot(activity, "detail");
+        TestSupport.screenshot(activity, "destination-detail");
 
         clickRow(activity.findViewById(R.id.recyclerview_hot), "东京塔");
         Intent spot = TestSupport.nextStarted();
@@ -188,26 +175,11 @@ public class DestinationTest extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
-        View copy = find(popup.getContentView(), "复制链接");
+        View copy = TestSupport.withText(popup.getContentView(), "复制链接");
         click(copy);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(DestinationDetailActivity.SHARE_URL + 11, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -221,7 +193,7 @@ public class DestinationTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> rows(grid) == 4 + 1, 10000));
         List<String> texts = TestSupport.texts(grid);
         assertTrue(texts.toString(), texts.contains("浅草寺") && texts.contains("Kiyomizu-dera") && !texts.contains("大皇宫"));
-        shot(activity, "spots");
+        TestSupport.screenshot(activity, "destination-spots");
 
         clickRow(grid, "伏见稻荷大社");
         Intent detail = TestSupport.nextStarted();
@@ -253,14 +225,14 @@ public class DestinationTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionsDetailActivity.class);
         intent.putExtra(AttractionsDetailActivity.ATTRACTION_ID, 1);
         AttractionsDetailActivity activity = TestSupport.launch(AttractionsDetailActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> shows(activity, "浅草寺"), 10000));
+        assertTrue(TestSupport.waitShown(activity, "浅草寺"));
         TextView intro = activity.findViewById(R.id.tv_content);
         assertTrue(TestSupport.waitFor(() -> intro.getText().toString().contains("雷门大灯笼"), 10000));
         String text = TestSupport.allText(activity);
         assertTrue(text, text.contains("Senso-ji") && text.contains("东京都台东区浅草2-3-1"));
         // two album pictures after the spacer
         assertEquals(2 + 1, rows(activity.findViewById(R.id.recyclerview)));
-        shot(activity, "spot");
+        TestSupport.screenshot(activity, "destination-spot");
     }
 
     @Test
@@ -269,7 +241,7 @@ public class DestinationTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class);
         intent.putExtra(HotelDetailActivity.HOTEL_ID, 1);
         HotelDetailActivity activity = TestSupport.launch(HotelDetailActivity.class, intent);
-        assertTrue(TestSupport.waitFor(() -> shows(activity, "东京湾希尔顿酒店"), 10000));
+        assertTrue(TestSupport.waitShown(activity, "东京湾希尔顿酒店"));
         TextView intro = activity.findViewById(R.id.tv_content);
         assertTrue(TestSupport.waitFor(() -> intro.getText().toString().contains("迪士尼"), 10000));
         assertTrue(shows(activity, "Hilton Tokyo Bay") && shows(activity, "千叶县浦安市舞滨1-8"));
@@ -280,7 +252,7 @@ public class DestinationTest extends AppTest {
         }
         assertEquals(3, shown);
         assertEquals(2 + 1, rows(activity.findViewById(R.id.recyclerview)));
-        shot(activity, "hotel");
+        TestSupport.screenshot(activity, "destination-hotel");
     }
 
     @Test
@@ -292,7 +264,7 @@ public class DestinationTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> rows(list) == 2, 10000));
         List<String> texts = TestSupport.texts(list);
         assertTrue(texts.toString(), texts.contains("日本东京京都7日亲子游") && texts.contains("泰国曼谷5日美食之旅"));
-        shot(activity, "plans");
+        TestSupport.screenshot(activity, "destination-plans");
 
         clickRow(list, "泰国曼谷5日美食之旅");
         Intent next = TestSupport.nextStarted();

@@ -1,5 +1,6 @@
 package com.gardadex.milv.follow;
 
+import static com.gardadex.milv.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,11 +14,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.gardadex.milv.AppTest;
 import com.gardadex.milv.MainActivity;
@@ -40,7 +39,7 @@ import java.util.List;
 public class ToursTest extends AppTest {
 
     @Test
-    public void toursTabPagesTheListAndHotDestinationChipsFilterIt() throws Exception {
+    public void toursTabPagesTheListAndHotDestinationChipsFilterIt() {
         Store db = TestSupport.server().store;
         for (int i = 0; i < 8; i++) {
             JsonObject copy = db.byId("tours", 2).deepCopy();
@@ -48,7 +47,7 @@ public class ToursTest extends AppTest {
             db.insert("tours", copy);
         }
         MainActivity main = TestSupport.launch(MainActivity.class, new Intent());
-        tap(main.findViewById(R.id.follow_layout));
+        click(main.findViewById(R.id.follow_layout));
         RecyclerView list = main.findViewById(R.id.recyclerview);
         RecyclerView chips = main.findViewById(R.id.rv_hot_des);
         assertTrue(TestSupport.waitFor(() -> count(list) == 10 && count(chips) == 4, 10000));
@@ -73,12 +72,12 @@ public class ToursTest extends AppTest {
     }
 
     @Test
-    public void searchConditionsComeBackToTheTabAndReloadOnlyMatchingTours() throws Exception {
+    public void searchConditionsComeBackToTheTabAndReloadOnlyMatchingTours() {
         MainActivity main = TestSupport.launch(MainActivity.class, new Intent());
-        tap(main.findViewById(R.id.follow_layout));
+        click(main.findViewById(R.id.follow_layout));
         RecyclerView list = main.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.waitFor(() -> count(list) == 4, 10000));
-        tap(main.findViewById(R.id.icon_search_condition));
+        click(main.findViewById(R.id.icon_search_condition));
         Intent intent = TestSupport.nextStarted();
         assertEquals(SearchConditionActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -87,7 +86,7 @@ public class ToursTest extends AppTest {
         clickItem(condition.findViewById(R.id.rv_price), 3);
         TestSupport.idle(100);
         TestSupport.screenshot(condition, "follow-search-condition");
-        tap(condition.findViewById(R.id.tv_confirm));
+        click(condition.findViewById(R.id.tv_confirm));
         assertTrue(condition.isFinishing());
 
         // 4-6 days and 6000~10000 yuan: only the 6-day Japan tour
@@ -95,12 +94,12 @@ public class ToursTest extends AppTest {
         String shown = TestSupport.allText(main);
         assertTrue(shown, shown.contains("日本本州经典6日跟团游") && shown.contains("4-6天") && shown.contains("6000~10000"));
 
-        tap(main.findViewById(R.id.ll_search_text2));
+        click(main.findViewById(R.id.ll_search_text2));
         assertTrue(TestSupport.waitFor(() -> count(list) == 2, 10000));
     }
 
     @Test
-    public void tourDetailShowsPackagesDatesDayPlanAndComments() throws Exception {
+    public void tourDetailShowsPackagesDatesDayPlanAndComments() {
         FollowDetailActivity detail = openDetail();
         String shown = TestSupport.allText(detail);
         assertTrue(shown, shown.contains("日本本州经典6日跟团游") && shown.contains("￥6999元起")
@@ -109,10 +108,10 @@ public class ToursTest extends AppTest {
         assertEquals(5, count(dates));
         TestSupport.screenshot(detail, "follow-detail");
 
-        tap(detail.findViewById(R.id.package_layout));
+        click(detail.findViewById(R.id.package_layout));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(1);
-        findText(picker.getWindow().getDecorView(), "确认").performClick();
+        TestSupport.find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        TestSupport.withText(picker.getWindow().getDecorView(), "确认").performClick();
         TestSupport.idle(100);
         assertTrue(TestSupport.allText(detail).contains("豪华套餐"));
         assertEquals(3, count(dates));
@@ -124,7 +123,7 @@ public class ToursTest extends AppTest {
         RecyclerView plan = (RecyclerView) visiblePage(pager).findViewById(R.id.recyclerview);
         assertTrue(TestSupport.allText(detail).contains("浅草寺"));
         TestSupport.screenshot(detail, "follow-detail-plan");
-        View row = findText(plan, "浅草寺");
+        View row = TestSupport.withText(plan, "浅草寺");
         while (row.getId() != R.id.content_layout) {
             row = (View) row.getParent();
         }
@@ -134,7 +133,7 @@ public class ToursTest extends AppTest {
         assertEquals(1, spot.getIntExtra("attraction_id", 0));
 
         pager.setCurrentItem(4, false);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("富士山温泉酒店很棒！"), 10000));
+        assertTrue(TestSupport.waitShown(detail, "富士山温泉酒店很棒！"));
         assertTrue(TestSupport.allText(detail).contains("导游很专业，行程安排合理。"));
         TestSupport.screenshot(detail, "follow-detail-comments");
     }
@@ -144,10 +143,10 @@ public class ToursTest extends AppTest {
         JsonObject bare = TestSupport.server().store.byId("tours", 2);
         bare.add("package", new com.google.gson.JsonArray());
         FollowDetailActivity detail = openDetail(2);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("评论(1)"), 10000));
-        tap(detail.findViewById(R.id.package_layout));
+        assertTrue(TestSupport.waitShown(detail, "评论(1)"));
+        click(detail.findViewById(R.id.package_layout));
         assertEquals("暂无方案可选", ShadowToast.getTextOfLatestToast());
-        tap(detail.findViewById(R.id.layout_date));
+        click(detail.findViewById(R.id.layout_date));
         assertEquals("暂无可选出行日期", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestSupport.nextStarted());
     }
@@ -161,13 +160,13 @@ public class ToursTest extends AppTest {
         // user 1 has collected tour 1 in the seed
         assertEquals(R.mipmap.icon_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        tap(icon);
-        assertTrue(TestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        click(icon);
+        assertTrue(TestSupport.waitToast("取消收藏成功"));
         assertEquals(0, tourCollects());
         assertEquals(R.mipmap.icon_collect, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        tap(icon);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        click(icon);
+        assertTrue(TestSupport.waitToast("收藏成功"));
         assertEquals(1, tourCollects());
         assertEquals(R.mipmap.icon_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
@@ -180,7 +179,7 @@ public class ToursTest extends AppTest {
     @Test
     public void signedOutCollectFailsAndKeepsTheIcon() {
         FollowDetailActivity detail = openDetail();
-        tap(detail.findViewById(R.id.icon_collect));
+        click(detail.findViewById(R.id.icon_collect));
         assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast("收藏失败"), 10000));
         assertTrue(TestSupport.server().store.all("collects").stream().noneMatch(c -> Store.n(c, "content_type") == 4
                 && Store.n(c, "content_id") == 1 && Store.n(c, "user_id") == 0));
@@ -189,42 +188,42 @@ public class ToursTest extends AppTest {
     @Test
     public void shareCopiesTheLinkAndServiceCallOpensTheDialer() throws Exception {
         FollowDetailActivity detail = openDetail();
-        tap(detail.findViewById(R.id.share_icon));
+        click(detail.findViewById(R.id.share_icon));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
-        findText(share.getContentView(), "微信好友").performClick();
+        TestSupport.withText(share.getContentView(), "微信好友").performClick();
         TestSupport.idle(100);
-        tap(detail.findViewById(R.id.share_icon));
-        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接").performClick();
+        click(detail.findViewById(R.id.share_icon));
+        TestSupport.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接").performClick();
         TestSupport.idle(100);
         assertEquals("链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://wap.example/plan/detail?group_id=1", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        tap(detail.findViewById(R.id.icon_service));
+        click(detail.findViewById(R.id.icon_service));
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent dial = nextNonNull();
+        Intent dial = TestSupport.waitStarted(2000);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getData().toString());
     }
 
     @Test
-    public void bookingADateWithTravellersCreatesTheOrderAndOpensMyOrders() throws Exception {
+    public void bookingADateWithTravellersCreatesTheOrderAndOpensMyOrders() {
         TestSupport.launch(MainActivity.class, new Intent());
         TestSupport.signIn(1);
         ChoosePriceDateActivity choose = openChooser();
-        tap(choose.findViewById(R.id.icon_adult_add));
-        tap(choose.findViewById(R.id.icon_adult_add));
-        tap(choose.findViewById(R.id.icon_kid_add));
+        click(choose.findViewById(R.id.icon_adult_add));
+        click(choose.findViewById(R.id.icon_adult_add));
+        click(choose.findViewById(R.id.icon_kid_add));
         pickFirstPricedDay(choose);
         String shown = TestSupport.allText(choose);
         assertTrue(shown, shown.contains("13998.0") && shown.contains("4999.0"));
         TestSupport.screenshot(choose, "follow-choose-date");
 
         int before = TestSupport.server().store.all("orders").size();
-        tap(choose.findViewById(R.id.tv_commit));
-        assertTrue(TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        click(choose.findViewById(R.id.tv_commit));
+        assertTrue(TestSupport.waitToast("提交成功"));
         List<JsonObject> orders = TestSupport.server().store.all("orders");
         assertEquals(before + 1, orders.size());
         JsonObject order = orders.get(orders.size() - 1);
@@ -233,10 +232,10 @@ public class ToursTest extends AppTest {
         assertEquals(1, Store.n(order, "children_num"));
         assertEquals(101, Store.n(order, "travel_package_id"));
 
-        final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
-        assertEquals(MyOrderActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(1, next[0].getIntExtra("order_type", 0));
+        Intent next = TestSupport.waitStarted(10000);
+        assertNotNull(next);
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("order_type", 0));
     }
 
     @Test
@@ -246,13 +245,13 @@ public class ToursTest extends AppTest {
         ChoosePriceDateActivity choose = openChooser();
         int before = TestSupport.server().store.all("orders").size();
         pickFirstPricedDay(choose);
-        tap(choose.findViewById(R.id.tv_commit));
+        click(choose.findViewById(R.id.tv_commit));
         TestSupport.idle(300);
         assertEquals("成人数量不能为0", ShadowToast.getTextOfLatestToast());
 
         ChoosePriceDateActivity other = openChooser();
-        tap(other.findViewById(R.id.icon_adult_add));
-        tap(other.findViewById(R.id.tv_commit));
+        click(other.findViewById(R.id.icon_adult_add));
+        click(other.findViewById(R.id.tv_commit));
         TestSupport.idle(300);
         assertEquals("该日期暂时没有报价，请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestSupport.server().store.all("orders").size());
@@ -262,7 +261,7 @@ public class ToursTest extends AppTest {
 
     private FollowDetailActivity openDetail() {
         FollowDetailActivity detail = openDetail(1);
-        assertTrue(TestSupport.waitFor(() -> TestSupport.allText(detail).contains("标准套餐"), 10000));
+        assertTrue(TestSupport.waitShown(detail, "标准套餐"));
         return detail;
     }
 
@@ -274,7 +273,7 @@ public class ToursTest extends AppTest {
     /** From the detail's date row, as the user opens it. */
     private ChoosePriceDateActivity openChooser() {
         FollowDetailActivity detail = openDetail();
-        tap(detail.findViewById(R.id.layout_date));
+        click(detail.findViewById(R.id.layout_date));
         Intent intent = TestSupport.nextStarted();
         assertEquals(ChoosePriceDateActivity.class.getName(), intent.getComponent().getClassName());
         return TestSupport.launch(ChoosePriceDateActivity.class, intent);
@@ -294,7 +293,7 @@ public class ToursTest extends AppTest {
                     return;
                 }
             }
-            tap(choose.findViewById(R.id.icon_right));
+            click(choose.findViewById(R.id.icon_right));
         }
         throw new AssertionError("no priced day within three months");
     }
@@ -320,11 +319,6 @@ public class ToursTest extends AppTest {
         return pager.getChildAt(0);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        TestSupport.idle(50);
-    }
-
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
@@ -334,43 +328,6 @@ public class ToursTest extends AppTest {
         TestSupport.idle(50);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
-        TestSupport.idle(50);
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Intent nextNonNull() {
-        final Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 2000);
-        return next[0];
+        click(holder.itemView);
     }
 }

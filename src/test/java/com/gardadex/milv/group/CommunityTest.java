@@ -1,5 +1,6 @@
 package com.gardadex.milv.group;
 
+import static com.gardadex.milv.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,11 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,20 +27,15 @@ import com.gardadex.milv.R;
 import com.gardadex.milv.TestSupport;
 import com.gardadex.milv.search.SearchItemActivity;
 import com.gardadex.milv.server.Store;
-import com.gardadex.milv.upload.UploadCloudService;
 import com.gardadex.milv.view.CheckBigImgPpw;
 import com.gardadex.milv.view.KeepPpw;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -50,12 +43,6 @@ import jp.wasabeef.richeditor.RichEditor;
 public class CommunityTest extends AppTest {
 
     // ---- helpers ----
-
-    /** A tap; ButterKnife takes one tap per main-looper turn, so the looper runs first. */
-    private static void click(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     private static Store db() {
         return TestSupport.server().store;
@@ -77,63 +64,23 @@ public class CommunityTest extends AppTest {
         throw new AssertionError("no community tab");
     }
 
-    private static void shot(Activity a, String name) {
-        try {
-            TestSupport.screenshot(a, "group-" + name);
-        } catch (Throwable ignored) {
-            // a screenshot never fails a test
-        }
-    }
-
     private static boolean shows(Activity a, String text) {
         return TestSupport.allText(a).contains(text);
     }
 
-    private static boolean waitText(Activity a, String text) {
-        return TestSupport.waitFor(() -> shows(a, text), 10000);
-    }
-
-    private static void waitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     private static void waitShows(Activity a, String text) {
-        assertTrue(text + " not in: " + TestSupport.allText(a), waitText(a, text));
+        boolean shown = TestSupport.waitShown(a, text);
+        assertTrue(text + " not in: " + TestSupport.allText(a), shown);
+    }
+
+    /** The exact toast, with what shows instead when it does not come. */
+    private static void waitToast(String text) {
+        TestSupport.waitToast(text);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private static PopupWindow popup() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The first visible view with this id that has a click listener. */
@@ -159,45 +106,37 @@ public class CommunityTest extends AppTest {
         return db().byId("articles", id);
     }
 
-    private static boolean hasId(JsonElement array, int id) {
-        for (JsonElement e : array.getAsJsonArray()) {
-            if (e.getAsInt() == id) {
-                return true;
-            }
-        }
-        return false;
+    /** Article N's detail, once it shows the article's title. */
+    private static StrategysDetailActivity openArticle(int id) {
+        StrategysDetailActivity detail = TestSupport.launch(StrategysDetailActivity.class,
+                new Intent().putExtra("strategys_id", id));
+        waitShows(detail, Store.s(article(id), "title"));
+        return detail;
     }
 
-    private static void grantPickerAndLocation() {
+    /** Picks this item of the community tab's publish menu; returns what it starts for a result. */
+    private static Intent publishFromMenu(MainActivity main, int item) {
+        click(group(main).findViewById(R.id.icon_publish));
+        click(group(main).findViewById(item));
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /** Signed in, with the picker, the location and the upload service at hand: the community tab. */
+    private MainActivity readyToPublish() {
+        TestSupport.signIn(1);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** The system starts the upload service when a screen binds it: here the test host does. */
-    private static void hostUploadService() {
-        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadCloudService.class),
-                service.onBind(new Intent()));
-    }
-
-    /** A small photo on the device, as the system picker hands it back. */
-    private static Intent pickedPhoto(int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + color + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new Intent().setData(Uri.fromFile(file));
+        TestSupport.hostUploadService();
+        return openCommunity();
     }
 
     /** Answers the picker the screen opened with a photo. */
-    private static void pick(Activity activity, int color) throws Exception {
+    private static void pick(Activity activity, String photo) throws Exception {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("the picker opens", picker);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickedPhoto(color));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(TestSupport.photo(photo))));
     }
 
     // ---- jobs ----
@@ -207,7 +146,7 @@ public class CommunityTest extends AppTest {
         MainActivity main = openCommunity();
         waitShows(main, "曼谷吃喝玩乐指南");
         assertTrue(shows(main, "东京自由行全攻略"));
-        shot(main, "gonglue-list");
+        TestSupport.screenshot(main, "group-gonglue-list");
 
         ViewPager pager = group(main).findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -219,8 +158,7 @@ public class CommunityTest extends AppTest {
                 db().img("article_2"), "is_draft", 0, "read_num", 0, "is_good", 0,
                 "like_user_ids", new com.google.gson.JsonArray(), "content", new com.google.gson.JsonArray(),
                 "created_at", Store.now()));
-        ViewGroup youjiPage = (ViewGroup) pager.getChildAt(1);
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = first(
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = TestSupport.find(
                 ((android.support.v4.app.Fragment) ((com.gardadex.milv.adapter.GeneralViewpagerAdapter) pager.getAdapter()).getItem(1)).getView(),
                 com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
         assertTrue(refresh.autoRefresh());
@@ -229,32 +167,29 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void readsAnArticleAndItsReadCountGoesUp() {
-        StrategysDetailActivity detail = TestSupport.launch(StrategysDetailActivity.class,
-                new Intent().putExtra("strategys_id", 1));
-        waitShows(detail, "东京自由行全攻略");
+        StrategysDetailActivity detail = openArticle(1);
+        assertTrue(shows(detail, "东京自由行全攻略"));
         assertTrue(shows(detail, "攻略详情"));
         assertTrue(shows(detail, "交通：建议购买西瓜卡，地铁JR通用。"));
         assertEquals(1521, Store.n(article(1), "read_num"));
-        shot(detail, "article-detail");
+        TestSupport.screenshot(detail, "group-article-detail");
     }
 
     @Test
     public void likesAndCollectsAnArticle() {
         TestSupport.signIn(1);
-        StrategysDetailActivity detail = TestSupport.launch(StrategysDetailActivity.class,
-                new Intent().putExtra("strategys_id", 1));
-        waitShows(detail, "东京自由行全攻略");
+        StrategysDetailActivity detail = openArticle(1);
         TextView likeNum = detail.findViewById(R.id.tv_like_num);
         assertEquals("(2)", likeNum.getText().toString());
 
         click(detail.findViewById(R.id.like_layout));
         waitToast("点赞成功");
         assertEquals("(3)", likeNum.getText().toString());
-        assertTrue(hasId(article(1).get("like_user_ids"), 1));
+        assertTrue(Store.contains(Store.arr(article(1), "like_user_ids"), 1));
         click(detail.findViewById(R.id.like_layout));
         waitToast("取消成功");
         assertEquals("(2)", likeNum.getText().toString());
-        assertFalse(hasId(article(1).get("like_user_ids"), 1));
+        assertFalse(Store.contains(Store.arr(article(1), "like_user_ids"), 1));
 
         // the seeded user has collected article 1 already
         click(detail.findViewById(R.id.icon_collect));
@@ -273,14 +208,12 @@ public class CommunityTest extends AppTest {
     @Test
     public void tipsTheAuthorWithLvbi() {
         TestSupport.signIn(1);
-        StrategysDetailActivity detail = TestSupport.launch(StrategysDetailActivity.class,
-                new Intent().putExtra("strategys_id", 1));
-        waitShows(detail, "东京自由行全攻略");
+        StrategysDetailActivity detail = openArticle(1);
         click(detail.findViewById(R.id.money_layout));
         PopupWindow reward = popup();
-        first(reward.getContentView(), EditText.class).setText("100");
-        shot(detail, "reward");
-        click(withText(reward.getContentView(), "打赏"));
+        TestSupport.find(reward.getContentView(), EditText.class).setText("100");
+        TestSupport.screenshot(detail, "group-reward");
+        click(TestSupport.withText(reward.getContentView(), "打赏"));
         waitToast("打赏成功");
         assertFalse(reward.isShowing());
         assertEquals(4900, Store.n(db().byId("users", 1), "virtual_money"));
@@ -290,18 +223,16 @@ public class CommunityTest extends AppTest {
     @Test
     public void tipRulesNonPositiveAmountAndMoreThanHeld() {
         TestSupport.signIn(1);
-        StrategysDetailActivity detail = TestSupport.launch(StrategysDetailActivity.class,
-                new Intent().putExtra("strategys_id", 1));
-        waitShows(detail, "东京自由行全攻略");
+        StrategysDetailActivity detail = openArticle(1);
         click(detail.findViewById(R.id.money_layout));
         PopupWindow reward = popup();
-        EditText amount = first(reward.getContentView(), EditText.class);
+        EditText amount = TestSupport.find(reward.getContentView(), EditText.class);
         amount.setText("0");
-        click(withText(reward.getContentView(), "打赏"));
+        click(TestSupport.withText(reward.getContentView(), "打赏"));
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
 
         amount.setText("6000");
-        click(withText(reward.getContentView(), "打赏"));
+        click(TestSupport.withText(reward.getContentView(), "打赏"));
         waitToast("驴币余额不足");
         assertEquals(5000, Store.n(db().byId("users", 1), "virtual_money"));
         assertEquals(800, Store.n(db().byId("users", 2), "virtual_money"));
@@ -309,14 +240,12 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void sharesAnArticleByCopyingItsLink() {
-        StrategysDetailActivity detail = TestSupport.launch(StrategysDetailActivity.class,
-                new Intent().putExtra("strategys_id", 2));
-        waitShows(detail, "曼谷吃喝玩乐指南");
+        StrategysDetailActivity detail = openArticle(2);
         click(detail.findViewById(R.id.share_icon));
         PopupWindow share = popup();
         assertTrue(share.isShowing());
-        shot(detail, "share");
-        click(withText(share.getContentView(), "复制链接"));
+        TestSupport.screenshot(detail, "group-share");
+        click(TestSupport.withText(share.getContentView(), "复制链接"));
         assertEquals("链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -338,7 +267,7 @@ public class CommunityTest extends AppTest {
         waitToast("评论成功");
         waitShows(comments, "收藏了，下个月去");
         assertEquals(3, db().where("article_comments", c -> Store.n(c, "strategy_id") == 1).size());
-        shot(comments, "article-comments");
+        TestSupport.screenshot(comments, "group-article-comments");
 
         // load-more asks for page 2, which is empty: no row comes twice
         comments.onLoadmore(null);
@@ -357,7 +286,7 @@ public class CommunityTest extends AppTest {
         ((ViewPager) group(main).findViewById(R.id.viewpager)).setCurrentItem(2);
         waitShows(main, "曼谷夜市的芒果糯米饭太好吃了");
         assertTrue(shows(main, "整理行李，准备出发去巴黎！"));
-        shot(main, "posts-feed");
+        TestSupport.screenshot(main, "group-posts-feed");
         View image = clickable(main.getWindow().getDecorView(), R.id.iv_img);
         assertNotNull(image);
         click(image);
@@ -374,15 +303,15 @@ public class CommunityTest extends AppTest {
         waitShows(detail, "今天在清水寺看到了最美的红叶");
         waitShows(detail, "好美，明年也要去！");
         assertTrue(shows(detail, "评论 (2)"));
-        shot(detail, "post-detail");
+        TestSupport.screenshot(detail, "group-post-detail");
 
         // the seeded user likes post 1 already
         click(clickable(detail.getWindow().getDecorView(), R.id.icon_like));
         waitToast("取消成功");
-        assertFalse(hasId(db().byId("posts", 1).get("like_user_ids"), 1));
+        assertFalse(Store.contains(Store.arr(db().byId("posts", 1), "like_user_ids"), 1));
         click(clickable(detail.getWindow().getDecorView(), R.id.icon_like));
         waitToast("点赞成功");
-        assertTrue(hasId(db().byId("posts", 1).get("like_user_ids"), 1));
+        assertTrue(Store.contains(Store.arr(db().byId("posts", 1), "like_user_ids"), 1));
 
         ((EditText) detail.findViewById(R.id.edt_content)).setText("红叶季人多吗？");
         click(detail.findViewById(R.id.tv_commit));
@@ -394,22 +323,17 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void publishesAPostWithAPhotoFromThePublishMenu() throws Exception {
-        TestSupport.signIn(1);
-        grantPickerAndLocation();
-        hostUploadService();
-        MainActivity main = openCommunity();
-        click(group(main).findViewById(R.id.icon_publish));
-        click(group(main).findViewById(R.id.layout_publish_dongtai));
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(PublishDongtaiActivity.class.getName(), started.intent.getComponent().getClassName());
+        MainActivity main = readyToPublish();
+        Intent started = publishFromMenu(main, R.id.layout_publish_dongtai);
+        assertEquals(PublishDongtaiActivity.class.getName(), started.getComponent().getClassName());
 
-        PublishDongtaiActivity publish = TestSupport.launch(PublishDongtaiActivity.class, started.intent);
+        PublishDongtaiActivity publish = TestSupport.launch(PublishDongtaiActivity.class, started);
         TestSupport.idle(200);
         click(clickable(publish.findViewById(R.id.grid_view), R.id.fl_addphoto));
-        pick(publish, Color.rgb(60, 140, 200));
+        pick(publish, "post.png");
         assertTrue(TestSupport.waitFor(() -> clickable(publish.findViewById(R.id.grid_view), R.id.iv_delete) != null, 10000));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("第一次发动态，海边日落");
-        shot(publish, "publish-post");
+        TestSupport.screenshot(publish, "group-publish-post");
         int before = db().all("posts").size();
         click(publish.findViewById(R.id.tv_finish));
         waitToast("发布成功");
@@ -422,7 +346,7 @@ public class CommunityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
 
         // back on the community tab: the feed shows the new post
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
         waitShows(main, "第一次发动态，海边日落");
         assertEquals(2, ((ViewPager) group(main).findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -446,20 +370,15 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void publishesAGonglueWithCoverTextAndImage() throws Exception {
-        TestSupport.signIn(1);
-        grantPickerAndLocation();
-        hostUploadService();
-        MainActivity main = openCommunity();
-        click(group(main).findViewById(R.id.icon_publish));
-        click(group(main).findViewById(R.id.layout_publish_gonglue));
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(1, started.intent.getIntExtra("article_type", 0));
-        PublishGonglueActivity publish = TestSupport.launch(PublishGonglueActivity.class, started.intent);
+        MainActivity main = readyToPublish();
+        Intent started = publishFromMenu(main, R.id.layout_publish_gonglue);
+        assertEquals(1, started.getIntExtra("article_type", 0));
+        PublishGonglueActivity publish = TestSupport.launch(PublishGonglueActivity.class, started);
         View root = publish.getWindow().getDecorView();
 
         // cover
         click(clickable(root, R.id.iv_cover));
-        pick(publish, Color.rgb(200, 120, 60));
+        pick(publish, "cover.png");
         assertTrue(TestSupport.waitFor(() -> db().where("uploads", u -> !Store.s(u, "url").isEmpty()).size() == 1, 8000));
         TestSupport.idle(300);
         // title
@@ -476,7 +395,7 @@ public class CommunityTest extends AppTest {
         shadowOf(publish).receiveResult(editor.intent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         TestSupport.idle(200);
         assertTrue(shows(publish, "第一天：宽窄巷子吃小吃。"));
-        shot(publish, "publish-gonglue");
+        TestSupport.screenshot(publish, "group-publish-gonglue");
 
         click(publish.findViewById(R.id.tv_finish));
         waitToast("发布成功");
@@ -486,24 +405,22 @@ public class CommunityTest extends AppTest {
         assertTrue(Store.s(a, "cover").contains("/files/"));
         assertEquals("<p>第一天：宽窄巷子吃小吃。</p>", Store.s(Store.arr(a, "content").get(0).getAsJsonObject(), "content"));
 
-        while (TestSupport.nextStarted() != null) {
-            // screens the other tabs opened
-        }
+        // screens the other tabs opened
+        TestSupport.drainStarted();
         assertTrue(TestSupport.waitFor(publish::isFinishing, 10000));
         Intent next = TestSupport.nextStarted();
         assertEquals("com.gardadex.milv.usercenter.article.MyArticleActivity", next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("show", -1));
         // the community tab shows it in the 攻略 list
-        shadowOf(main).receiveResult(started.intent, shadowOf(publish).getResultCode(), null);
+        shadowOf(main).receiveResult(started, shadowOf(publish).getResultCode(), null);
         waitShows(main, "成都三日美食攻略");
     }
 
     @Test
     public void searchIconOpensArticleSearch() {
         MainActivity main = openCommunity();
-        while (TestSupport.nextStarted() != null) {
-            // screens the other tabs opened
-        }
+        // screens the other tabs opened
+        TestSupport.drainStarted();
         click(group(main).findViewById(R.id.icon_search));
         Intent next = TestSupport.nextStarted();
         assertEquals(SearchItemActivity.class.getName(), next.getComponent().getClassName());

@@ -74,7 +74,7 @@ public class AllPlanTest extends AppTest {
     }
 
     @Test
-    public void themeFromHomeListsItsPlansAndTheFiltersChangeTheList() throws Exception {
+    public void themeFromHomeListsItsPlansAndTheFiltersChangeTheList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllCustomPlanActivity.class);
         intent.putExtra("id", 1);
         AllCustomPlanActivity activity = TestSupport.launch(AllCustomPlanActivity.class, intent);
@@ -100,9 +100,8 @@ public class AllPlanTest extends AppTest {
     public void seeAllFromHomeListsEveryPlanWithoutATheme() {
         MainActivity main = TestSupport.launch(MainActivity.class, new Intent());
         TestSupport.idle(300);
-        while (TestSupport.nextStarted() != null) {
-            // what loading started
-        }
+        // what loading started
+        TestSupport.drainStarted();
         main.findViewById(R.id.tv_check_all_theme_tourism).performClick();
         Intent intent = TestSupport.nextStarted();
         assertEquals(AllCustomPlanActivity.class.getName(), intent.getComponent().getClassName());

@@ -55,23 +55,17 @@ public class HomePageTest extends AppTest {
         throw new AssertionError("no home tab");
     }
 
-    private static void drainStarted() {
-        while (TestSupport.nextStarted() != null) {
-            // what loading started
-        }
-    }
-
     private static Intent clickRow(RecyclerView rv, int position) {
         TestSupport.idle(100);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " laid out", holder);
-        drainStarted();
+        TestSupport.drainStarted();
         holder.itemView.performClick();
         return TestSupport.nextStarted();
     }
 
     @Test
-    public void homeBlocksShowTheServersItemsAndTapsOpenTheirDetails() throws Exception {
+    public void homeBlocksShowTheServersItemsAndTapsOpenTheirDetails() {
         HomeFragment home = launchHome();
         Store db = TestSupport.server().store;
         assertTrue(TestSupport.waitFor(() -> home.mTravelList.size() > 0 && home.hotThemeAdapter.getItemCount() > 0
@@ -126,7 +120,7 @@ public class HomePageTest extends AppTest {
         assertTrue(opened.toString(), opened.contains("plan1") && opened.contains("article1") && opened.contains("tour1"));
 
         // the headline shown now opens what its roll message points at
-        drainStarted();
+        TestSupport.drainStarted();
         String shown = ((TextView) home.mVerticalTextview.getCurrentView()).getText().toString();
         home.mVerticalTextview.performClick();
         Intent headline = TestSupport.nextStarted();
@@ -176,7 +170,7 @@ public class HomePageTest extends AppTest {
         }
         assertNotNull(dialog);
         assertEquals("客服电话:400-555-0100", shadowOf(dialog).getMessage().toString());
-        drainStarted();
+        TestSupport.drainStarted();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle(100);
         Intent dial = TestSupport.nextStarted();
@@ -185,10 +179,10 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void cityPickedThroughTheSearchComesBackToTheHomeLabel() throws Exception {
+    public void cityPickedThroughTheSearchComesBackToTheHomeLabel() {
         HomeFragment home = launchHome();
         assertTrue(TestSupport.waitFor(() -> "定位失败".equals(home.mTvCity.getText().toString()), 10000));
-        drainStarted();
+        TestSupport.drainStarted();
         home.mTvCity.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SelectCityActivity.class.getName(), pick.intent.getComponent().getClassName());

@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** MainActivity: the tab shell, the default config, the update check and the coupon pop-up. */
 public class MainShellTest extends AppTest {
@@ -66,7 +65,7 @@ public class MainShellTest extends AppTest {
     }
 
     @Test
-    public void bottomBarSwitchesTabsOpensCustomNeedAndFollowsTheBusEvent() throws Exception {
+    public void bottomBarSwitchesTabsOpensCustomNeedAndFollowsTheBusEvent() {
         MainActivity main = launchMain();
         TestSupport.idle(300);
         TestSupport.screenshot(main, "home-main");
@@ -83,9 +82,8 @@ public class MainShellTest extends AppTest {
         assertFalse(tab(main, GroupFragment.class).isHidden());
         assertTrue(tab(main, FollowItemFragment.class).isHidden());
 
-        while (TestSupport.nextStarted() != null) {
-            // drop what the tabs started while loading
-        }
+        // drop what the tabs started while loading
+        TestSupport.drainStarted();
         main.findViewById(R.id.custom_layout).performClick();
         assertEquals(CustomNeedActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
 
@@ -132,7 +130,7 @@ public class MainShellTest extends AppTest {
         Dialog dialog = couponDialog();
         TestSupport.idle(200);
         dialog.findViewById(R.id.iv_cover).performClick();
-        assertTrue(TestSupport.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(TestSupport.waitToast("领取成功"));
         assertFalse(dialog.isShowing());
         assertEquals(1, TestSupport.server().store.where("user_coupons",
                 c -> Store.n(c, "user_id") == 1 && Store.n(c, "coupon_id") == 1).size());

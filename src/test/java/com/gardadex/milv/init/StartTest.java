@@ -23,11 +23,11 @@ public class StartTest extends AppTest {
     @Test
     public void firstStartShowsTheServersWelcomePagesAndTheLastLeadsToMain() {
         TestSupport.launch(InitActivity.class, new Intent());
-        final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
-        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = TestSupport.waitStarted(10000);
+        assertNotNull(next);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
 
-        WelcomeActivity welcome = TestSupport.launch(WelcomeActivity.class, next[0]);
+        WelcomeActivity welcome = TestSupport.launch(WelcomeActivity.class, next);
         ViewPager pager = welcome.findViewById(com.gardadex.milv.R.id.viewpager);
         assertTrue(TestSupport.waitFor(() -> pager.getAdapter() != null, 10000));
         int pages = pager.getAdapter().getCount();
@@ -47,9 +47,9 @@ public class StartTest extends AppTest {
         AppSharePreferenceMgr.put(MyApplication.getInstance(), "isFirstStart", false);
         TestSupport.signIn(1);
         TestSupport.launch(InitActivity.class, new Intent());
-        final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = TestSupport.waitStarted(10000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MyApplication.getInstance().isLogin());
     }
 
@@ -57,13 +57,13 @@ public class StartTest extends AppTest {
     public void freshInstallFetchesATokenAndSignedRequestsAreAccepted() {
         AppSharePreferenceMgr.put(MyApplication.getInstance(), "isFirstStart", false);
         TestSupport.launch(InitActivity.class, new Intent());
-        final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
+        Intent next = TestSupport.waitStarted(10000);
+        assertNotNull(next);
         String token = TestSupport.token();
         assertFalse(token.isEmpty());
         assertTrue(TestSupport.server().sessions.containsKey(token));
         // the signed islogins call was accepted: the app went on to main, not to login
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(MyApplication.getInstance().isLogin());
     }
 }

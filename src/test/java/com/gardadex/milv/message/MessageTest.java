@@ -31,7 +31,7 @@ public class MessageTest extends AppTest {
     @Test
     public void chatListShowsTheUsersChatsAndATapOpensTheChat() {
         MessageActivity messages = TestSupport.launch(MessageActivity.class, new Intent());
-        assertTrue(waitShown(messages, "定制师陈默"));
+        assertTrue(TestSupport.waitShown(messages, "定制师陈默"));
         assertTrue(TestSupport.allText(messages).contains("定制师林悦"));
         shot(messages, "message-chats");
 
@@ -62,7 +62,7 @@ public class MessageTest extends AppTest {
         SystemMessageActivity screen = TestSupport.launch(SystemMessageActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         // the newest first; the footer is the adapter's last item
-        assertTrue(waitShown(screen, "账户安全提醒"));
+        assertTrue(TestSupport.waitShown(screen, "账户安全提醒"));
         assertTrue(TestSupport.allText(screen).contains("2026-01-"));
         shot(screen, "message-system");
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11, 10000));
@@ -85,7 +85,7 @@ public class MessageTest extends AppTest {
         Store db = TestSupport.server().store;
         OrderMessageActivity screen = TestSupport.launch(OrderMessageActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        assertTrue(waitShown(screen, "请签署合同"));
+        assertTrue(TestSupport.waitShown(screen, "请签署合同"));
         assertTrue(TestSupport.allText(screen).contains("未读"));
         shot(screen, "message-orders");
 
@@ -120,16 +120,9 @@ public class MessageTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static boolean waitShown(Activity activity, String text) {
-        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 10000);
-    }
-
+    /** Gives the rows' images half a second more, then saves the screen. */
     private static void shot(Activity activity, String name) {
-        try {
-            TestSupport.idle(500);
-            TestSupport.screenshot(activity, name);
-        } catch (Throwable ignored) {
-            // only for looking at
-        }
+        TestSupport.idle(500);
+        TestSupport.screenshot(activity, name);
     }
 }

@@ -44,7 +44,7 @@ public class CouponTest extends AppTest {
         assertTrue(text, text.contains("满5000减300") && text.contains("满5000可用") && text.contains("9.0")
                 && text.contains("已使用") && text.contains("已过期") && text.contains("立即使用"));
         assertTrue(text, !text.contains("1970"));
-        OrderTest.shot(coupons, "coupons");
+        TestSupport.screenshot(coupons, "order-coupons");
 
         coupons.findViewById(R.id.iv_tip).performClick();
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null

@@ -1,16 +1,14 @@
 package com.gardadex.milv.order;
 
+import static com.gardadex.milv.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +24,6 @@ import com.gardadex.milv.TestSupport;
 import com.gardadex.milv.order.custom.CustomOrderDetailActivity;
 import com.gardadex.milv.order.follow.FollowOrderDetailActivity;
 import com.gardadex.milv.server.Store;
-import com.gardadex.milv.upload.UploadCloudService;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,9 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** My orders and their detail: cancel, confirm the plan, sign, pay, pay offline, rate, refund. */
 public class OrderTest extends AppTest {
@@ -55,14 +49,14 @@ public class OrderTest extends AppTest {
         TestSupport.server().store.insert("orders", other);
 
         MyOrderActivity orders = TestSupport.launch(MyOrderActivity.class, new Intent());
-        assertTrue(waitText(orders, "待签合同"));
+        assertTrue(TestSupport.waitShown(orders, "待签合同"));
         RecyclerView custom = list(orders, 0);
         assertTrue(TestSupport.waitFor(() -> custom.getAdapter().getItemCount() == 7, 10000));
         assertFalse(TestSupport.allText(orders).contains("冰岛"));
-        shot(orders, "my-orders");
+        TestSupport.screenshot(orders, "order-my-orders");
 
         click(row(custom, 0));
-        Intent detail = started(CustomOrderDetailActivity.class);
+        Intent detail = TestSupport.started(CustomOrderDetailActivity.class);
         assertEquals("C20260007", detail.getStringExtra("orderId"));
         assertEquals(7, detail.getIntExtra("orderState", 0));
 
@@ -77,30 +71,30 @@ public class OrderTest extends AppTest {
     @Test
     public void orderDetailShowsPlanPayRecordsAndContracts() {
         CustomOrderDetailActivity custom = customDetail("C20260003", 3);
-        assertTrue(waitText(custom, "去签署合同"));
+        assertTrue(TestSupport.waitShown(custom, "去签署合同"));
         String text = TestSupport.allText(custom);
         assertTrue(text, text.contains("定制师林悦") && text.contains("定金") && text.contains("5120.0 元")
                 && text.contains("尾款") && text.contains("未支付") && text.contains("定制旅游合同 | 未签署"));
-        shot(custom, "custom-detail");
+        TestSupport.screenshot(custom, "order-custom-detail");
 
         FollowOrderDetailActivity group = followDetail("G20260009", 3);
-        assertTrue(waitText(group, "去签署合同"));
+        assertTrue(TestSupport.waitShown(group, "去签署合同"));
         text = TestSupport.allText(group);
         assertTrue(text, text.contains("出发地：上海") && text.contains("全款") && text.contains("已支付")
                 && text.contains("跟团游旅游合同"));
-        shot(group, "follow-detail");
+        TestSupport.screenshot(group, "order-follow-detail");
 
         CustomOrderDetailActivity closed = customDetail("C20260007", 7);
-        assertTrue(waitText(closed, "订单已关闭"));
+        assertTrue(TestSupport.waitShown(closed, "订单已关闭"));
     }
 
     @Test
     public void cancellingAPendingOrderClosesIt() {
         CustomOrderDetailActivity detail = customDetail("C20260001", 1);
-        assertTrue(waitText(detail, "取消订单"));
-        shot(detail, "custom-detail-pending");
+        assertTrue(TestSupport.waitShown(detail, "取消订单"));
+        TestSupport.screenshot(detail, "order-custom-detail-pending");
         click(detail.findViewById(R.id.tv_cancel_order));
-        assertTrue(waitToast("取消成功"));
+        assertTrue(TestSupport.waitToastContaining("取消成功"));
         assertEquals(7, Store.n(order("C20260001"), "order_status"));
         assertTrue(TestSupport.waitFor(detail::isFinishing, 4000));
     }
@@ -111,49 +105,49 @@ public class OrderTest extends AppTest {
                 Robolectric.buildActivity(CustomOrderDetailActivity.class,
                         new Intent().putExtra("orderId", "C20260001").putExtra("orderState", 1)).setup();
         CustomOrderDetailActivity detail = screen.get();
-        assertTrue(waitText(detail, "取消订单"));
+        assertTrue(TestSupport.waitShown(detail, "取消订单"));
         // the designer sends a plan meanwhile: the server refuses the cancel
         order("C20260001").addProperty("order_status", 2);
         click(detail.findViewById(R.id.tv_cancel_order));
-        assertTrue(waitToast("订单状态有误"));
+        assertTrue(TestSupport.waitToastContaining("订单状态有误"));
         assertEquals(2, Store.n(order("C20260001"), "order_status"));
 
         // once the screen has reloaded the new state, the app itself refuses
         ShadowToast.reset();
         screen.pause().resume();
-        assertTrue(waitText(detail, "付款记录"));
+        assertTrue(TestSupport.waitShown(detail, "付款记录"));
         click(detail.findViewById(R.id.tv_cancel_order));
-        assertTrue(waitToast("订单状态有误"));
+        assertTrue(TestSupport.waitToastContaining("订单状态有误"));
         assertEquals(2, Store.n(order("C20260001"), "order_status"));
     }
 
     @Test
     public void confirmingThePlanMovesTheOrderToSigning() {
         CustomOrderDetailActivity detail = customDetail("C20260002", 2);
-        assertTrue(waitText(detail, "确定方案"));
+        assertTrue(TestSupport.waitShown(detail, "确定方案"));
         click(detail.findViewById(R.id.tv_order_state));
-        assertTrue(waitToast("确认成功"));
+        assertTrue(TestSupport.waitToastContaining("确认成功"));
         assertEquals(3, Store.n(order("C20260002"), "order_status"));
-        assertTrue(waitText(detail, "去签署合同"));
+        assertTrue(TestSupport.waitShown(detail, "去签署合同"));
         assertTrue(TestSupport.allText(detail).contains("定制旅游合同"));
     }
 
     @Test
     public void signingAContractChecksTheIdentityAndOpensTheSignPage() {
         FollowOrderDetailActivity detail = followDetail("G20260009", 3);
-        assertTrue(waitText(detail, "去签署合同"));
+        assertTrue(TestSupport.waitShown(detail, "去签署合同"));
         click(detail.findViewById(R.id.tv_order_state));
-        Intent signIntent = started(SignContractActivity.class);
+        Intent signIntent = TestSupport.started(SignContractActivity.class);
         assertEquals("91", signIntent.getStringExtra("agreement_id"));
         SignContractActivity sign = TestSupport.launch(SignContractActivity.class, signIntent);
         ((EditText) sign.findViewById(R.id.edt_card_number)).setText("110101199001011234");
         ((Spinner) sign.findViewById(R.id.edt_card_type)).setSelection(0);
         ((EditText) sign.findViewById(R.id.edt_name)).setText("张三");
         ((EditText) sign.findViewById(R.id.edt_phone_number)).setText("13800000000");
-        shot(sign, "sign-contract");
+        TestSupport.screenshot(sign, "order-sign-contract");
         click(sign.findViewById(R.id.tv_commit));
 
-        Intent pageIntent = started(OrderContractActivity.class);
+        Intent pageIntent = TestSupport.started(OrderContractActivity.class);
         assertEquals("http://127.0.0.1:8360/img/article_contract91.png", pageIntent.getStringExtra("url"));
         JsonObject agreement = Store.arr(order("G20260009"), "agreements").get(0).getAsJsonObject();
         assertEquals(1, Store.n(agreement, "confirm_status"));
@@ -174,13 +168,13 @@ public class OrderTest extends AppTest {
         ((EditText) sign.findViewById(R.id.edt_name)).setText("张三");
         ((EditText) sign.findViewById(R.id.edt_phone_number)).setText("13800000000");
         click(sign.findViewById(R.id.tv_commit));
-        assertTrue(waitToast("证件号不能为空"));
+        assertTrue(TestSupport.waitToastContaining("证件号不能为空"));
 
         // the card type starts on the hidden prompt entry
         assertEquals(4, ((Spinner) sign.findViewById(R.id.edt_card_type)).getAdapter().getCount());
         ((EditText) sign.findViewById(R.id.edt_card_number)).setText("110101199001011234");
         click(sign.findViewById(R.id.tv_commit));
-        assertTrue(waitToast("请选择证件类型"));
+        assertTrue(TestSupport.waitToastContaining("请选择证件类型"));
         TestSupport.idle(300);
         assertEquals(0, Store.n(Store.arr(order("C20260003"), "agreements").get(0).getAsJsonObject(), "confirm_status"));
     }
@@ -188,12 +182,12 @@ public class OrderTest extends AppTest {
     @Test
     public void payingAGroupOrderShowsItsAmountAndAnUnpaidSdkLeavesItUnpaid() {
         FollowOrderDetailActivity detail = followDetail("G20260012", 2);
-        assertTrue(waitText(detail, "13998.0 元"));
+        assertTrue(TestSupport.waitShown(detail, "13998.0 元"));
         click(row(detail.findViewById(R.id.recyclerview), 0));
-        Intent payIntent = started(OrderPayActivity.class);
+        Intent payIntent = TestSupport.started(OrderPayActivity.class);
         assertEquals(1399800, payIntent.getIntExtra("order_pay_money", 0));
         OrderPayActivity pay = TestSupport.launch(OrderPayActivity.class, payIntent);
-        assertTrue(waitText(pay, "本单可抵扣"));
+        assertTrue(TestSupport.waitShown(pay, "本单可抵扣"));
         assertEquals("13998.00", text(pay, R.id.tv_price));
         assertTrue(TestSupport.allText(pay).contains("共 5000 驴币，本单可抵扣 5000 驴币"));
 
@@ -203,11 +197,11 @@ public class OrderTest extends AppTest {
         click(row(coupons, 0));
         assertTrue(TestSupport.waitFor(() -> "13698.00".equals(text(pay, R.id.tv_price)), 10000));
         assertEquals("满5000减300", text(pay, R.id.tv_discountCoupon_title));
-        shot(pay, "pay");
+        TestSupport.screenshot(pay, "order-pay");
 
         click(pay.findViewById(R.id.layout_zhifubao));
         click(pay.findViewById(R.id.tv_order_pay));
-        assertTrue(waitToast("支付失败"));
+        assertTrue(TestSupport.waitToastContaining("支付失败"));
         assertFalse(pay.isFinishing());
         // WeChat gets its prepay order from the server but is not installed; the bank app neither
         TestSupport.idle(3100);
@@ -218,7 +212,7 @@ public class OrderTest extends AppTest {
         TestSupport.idle(2100);
         click(pay.findViewById(R.id.layout_longyeyinhang));
         click(pay.findViewById(R.id.tv_order_pay));
-        assertTrue(waitToast("没安装农行掌银"));
+        assertTrue(TestSupport.waitToastContaining("没安装农行掌银"));
         JsonObject record = Store.arr(order("G20260012"), "pay_records").get(0).getAsJsonObject();
         assertEquals(0, Store.n(record, "pay_status"));
         assertEquals(5000, Store.n(TestSupport.server().store.byId("users", 1), "virtual_money"));
@@ -228,28 +222,28 @@ public class OrderTest extends AppTest {
     public void payingOfflineSendsTheTransferAndReceiptForChecking() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        bindUploadService();
+        TestSupport.hostUploadService();
         CustomOrderDetailActivity detail = customDetail("C20260003", 3);
-        assertTrue(waitText(detail, "尾款"));
+        assertTrue(TestSupport.waitShown(detail, "尾款"));
         click(row(detail.findViewById(R.id.recyclerview), 1));
-        Intent payIntent = started(OrderPayActivity.class);
+        Intent payIntent = TestSupport.started(OrderPayActivity.class);
         OrderPayActivity pay = TestSupport.launch(OrderPayActivity.class, payIntent);
-        assertTrue(waitText(pay, "本单可抵扣"));
+        assertTrue(TestSupport.waitShown(pay, "本单可抵扣"));
         assertEquals("20480.00", text(pay, R.id.tv_price));
         click(pay.findViewById(R.id.layout_offline));
         click(pay.findViewById(R.id.tv_order_pay));
 
-        Intent offIntent = started(OffLinePayActivity.class);
+        Intent offIntent = TestSupport.started(OffLinePayActivity.class);
         assertEquals("32", offIntent.getStringExtra("order_id"));
         OffLinePayActivity offline = TestSupport.launch(OffLinePayActivity.class, offIntent);
         ((EditText) offline.findViewById(R.id.edt_trade_sn)).setText("TR2026000123");
         click(offline.findViewById(R.id.iv_photo));
-        Intent pick = startedAction(Intent.ACTION_GET_CONTENT);
-        shadowOf(offline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("receipt.png"))));
-        shot(offline, "offline-pay");
+        Intent pick = TestSupport.startedAction(Intent.ACTION_GET_CONTENT);
+        shadowOf(offline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.photo("receipt.png"))));
+        TestSupport.screenshot(offline, "order-offline-pay");
         click(offline.findViewById(R.id.tv_commit));
 
-        assertTrue(waitToast("提交成功，等待审核"));
+        assertTrue(TestSupport.waitToastContaining("提交成功，等待审核"));
         JsonObject record = Store.arr(order("C20260003"), "pay_records").get(1).getAsJsonObject();
         assertEquals(2, Store.n(record, "pay_status"));
         assertFalse(Store.s(record, "certificate_url").isEmpty());
@@ -262,11 +256,11 @@ public class OrderTest extends AppTest {
     public void ratingAnOrderStoresTheCommentWithItsPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        bindUploadService();
+        TestSupport.hostUploadService();
         CustomOrderDetailActivity detail = customDetail("C20260005", 5);
-        assertTrue(waitText(detail, "评价订单"));
+        assertTrue(TestSupport.waitShown(detail, "评价订单"));
         click(detail.findViewById(R.id.tv_order_state));
-        Intent commentIntent = started(OrderCommentActivity.class);
+        Intent commentIntent = TestSupport.started(OrderCommentActivity.class);
         assertEquals(1, commentIntent.getIntExtra("order_type", 0));
         OrderCommentActivity comment = TestSupport.launch(OrderCommentActivity.class, commentIntent);
         int before = TestSupport.server().store.all("provider_comments").size();
@@ -275,13 +269,13 @@ public class OrderTest extends AppTest {
         click(stars.findViewById(R.id.iv3));
         ((EditText) comment.findViewById(R.id.edt_content)).setText("行程安排得很贴心");
         click(comment.findViewById(R.id.fl_addphoto));
-        Intent pick = startedAction(Intent.ACTION_GET_CONTENT);
-        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("trip.png"))));
+        Intent pick = TestSupport.startedAction(Intent.ACTION_GET_CONTENT);
+        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.photo("trip.png"))));
         TestSupport.idle(200);
-        shot(comment, "comment");
+        TestSupport.screenshot(comment, "order-comment");
         click(comment.findViewById(R.id.tv_commit_comment));
 
-        assertTrue(waitToast("评论成功"));
+        assertTrue(TestSupport.waitToastContaining("评论成功"));
         assertEquals(before + 1, TestSupport.server().store.all("provider_comments").size());
         JsonObject stored = TestSupport.server().store.all("provider_comments").get(before);
         assertEquals("行程安排得很贴心", Store.s(stored, "content"));
@@ -290,34 +284,28 @@ public class OrderTest extends AppTest {
         // the designer's comment list shows it
         Activity designerComments = TestSupport.launch(com.gardadex.milv.custom.CustomCommentListActivity.class,
                 new Intent().putExtra(com.gardadex.milv.custom.CustomCommentListActivity.CUSTOMER_ID, 1));
-        assertTrue(waitText(designerComments, "行程安排得很贴心"));
+        assertTrue(TestSupport.waitShown(designerComments, "行程安排得很贴心"));
     }
 
     @Test
     public void refundFromTheOrderCardShowsTheFieldsOfTheChosenWay() {
         CustomOrderDetailActivity detail = customDetail("C20260004", 4);
-        assertTrue(waitText(detail, "已签署"));
+        assertTrue(TestSupport.waitShown(detail, "已签署"));
         click(detail.findViewById(R.id.cardview_order_detail));
-        Intent refundIntent = started(com.gardadex.milv.order.refund.RefundActivity.class);
+        Intent refundIntent = TestSupport.started(com.gardadex.milv.order.refund.RefundActivity.class);
         Activity refund = TestSupport.launch(com.gardadex.milv.order.refund.RefundActivity.class, refundIntent);
         click(refund.findViewById(R.id.layout_refund_way));
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1);
-        click(withText(picker.getWindow().getDecorView(), "确认"));
+        TestSupport.find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1);
+        click(TestSupport.withText(picker.getWindow().getDecorView(), "确认"));
         assertEquals("支付宝", text(refund, R.id.tv_refund_way));
         assertEquals(View.VISIBLE, refund.findViewById(R.id.layout_alipay).getVisibility());
         assertEquals(View.GONE, refund.findViewById(R.id.layout_bank).getVisibility());
         assertEquals(View.GONE, refund.findViewById(R.id.layout_wechat).getVisibility());
-        shot(refund, "refund");
+        TestSupport.screenshot(refund, "order-refund");
     }
 
     // ---- helpers ------------------------------------------------------------------------------
-
-    /** A click, then the main looper runs (ButterKnife lets the next click through only then). */
-    static void click(View view) {
-        view.performClick();
-        TestSupport.idle(50);
-    }
 
     private static JsonObject order(String sn) {
         return TestSupport.server().store.first("orders", "order_sn", sn);
@@ -352,104 +340,7 @@ public class OrderTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent next;
-            while ((next = TestSupport.nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        assertNotNull("nothing started " + type.getSimpleName(), found[0]);
-        return found[0];
-    }
-
-    private static Intent startedAction(String action) {
-        final Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent next;
-            while ((next = TestSupport.nextStarted()) != null) {
-                if (action.equals(next.getAction())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        assertNotNull("nothing started " + action, found[0]);
-        return found[0];
-    }
-
-    static boolean waitText(Activity activity, String part) {
-        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(part), 8000);
-    }
-
-    static boolean waitToast(String part) {
-        return TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains(part), 8000);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The system binds the upload service that the presenters start. */
-    static void bindUploadService() {
-        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadCloudService.class),
-                service.onBind(new Intent()));
-    }
-
-    static File photo(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff33aa66);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    static void shot(Activity activity, String name) {
-        try {
-            TestSupport.screenshot(activity, "order-" + name);
-        } catch (Throwable ignored) {
-            // a screenshot is for looking at, not part of the test
-        }
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,10 +47,9 @@ public class AccountTest extends AppTest {
     @Test
     public void loginWithPhoneAndPasswordOpensMainSignedIn() {
         LoginActivity login = openLogin();
-        shot(login, "register-login");
+        TestSupport.screenshot(login, "register-login");
         logIn(login, PHONE, "123456");
-        Intent next = waitStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(MyApplication.getInstance().isLogin());
         assertEquals(Integer.valueOf(1), TestSupport.server().sessions.get(TestSupport.token()).userId);
     }
@@ -72,7 +70,7 @@ public class AccountTest extends AppTest {
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = openLogin();
         logIn(login, PHONE, "654321");
-        assertTrue(waitToast("账号或密码错误"));
+        assertTrue(TestSupport.waitToast("账号或密码错误"));
         assertNull(TestSupport.nextStarted());
         assertFalse(MyApplication.getInstance().isLogin());
     }
@@ -89,20 +87,20 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, codeLayout.getVisibility());
         ImageView image = login.findViewById(R.id.iv_img_code);
         assertTrue(TestSupport.waitFor(() -> image.getDrawable() != null && session().captcha != null, 10000));
-        shot(login, "register-login-captcha");
+        TestSupport.screenshot(login, "register-login-captcha");
 
         // the right password with a wrong code is refused; the served code lets the user in
         String served = session().captcha;
         type(login, R.id.edt_img_code, served.equals("0000") ? "1111" : "0000");
         logIn(login, PHONE, "123456");
-        assertTrue(waitToast("图片验证码错误"));
+        assertTrue(TestSupport.waitToast("图片验证码错误"));
         assertNull(TestSupport.nextStarted());
         // a failure fetches a new code
         assertTrue(TestSupport.waitFor(() -> session().captcha != null && !served.equals(session().captcha), 10000));
         TestSupport.idle(300);
         type(login, R.id.edt_img_code, session().captcha);
         logIn(login, PHONE, "123456");
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     // ---- register -----------------------------------------------------------------------
@@ -123,9 +121,9 @@ public class AccountTest extends AppTest {
         assertEquals("北京", ((TextView) register.findViewById(R.id.tv_city)).getText().toString());
         type(register, R.id.edt_psw, "abc123");
         type(register, R.id.edt_repsw, "abc123");
-        shot(register, "register-register");
+        TestSupport.screenshot(register, "register-register");
         register.findViewById(R.id.btn_register).performClick();
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(MyApplication.getInstance().isLogin());
         JsonObject user = TestSupport.server().store.first("users", "phone", NEW_PHONE);
         assertNotNull(user);
@@ -138,20 +136,20 @@ public class AccountTest extends AppTest {
 
         LoginActivity again = TestSupport.launch(LoginActivity.class, new Intent());
         logIn(again, NEW_PHONE, "abc123");
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     @Test
     public void wrongSmsCodeOnRegisterIsRefusedAndStoresNobody() {
         RegisterActivity register = TestSupport.launch(RegisterActivity.class, new Intent());
-        waitToken();
+        assertTrue(TestSupport.waitToken());
         String code = sendCode(register, NEW_PHONE);
         type(register, R.id.edt_name, "新用户");
         type(register, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.edt_psw, "abc123");
         type(register, R.id.edt_repsw, "abc123");
         register.findViewById(R.id.btn_register).performClick();
-        assertTrue(waitToast("短信验证码错误"));
+        assertTrue(TestSupport.waitToast("短信验证码错误"));
         assertNull(TestSupport.nextStarted());
         assertNull(TestSupport.server().store.first("users", "phone", NEW_PHONE));
         assertFalse(MyApplication.getInstance().isLogin());
@@ -166,7 +164,7 @@ public class AccountTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> content.getText().toString().contains("米旅用户注册协议"), 10000));
         assertTrue(content.getText().toString().contains("请妥善保管账号与密码"));
         assertFalse(content.getText().toString().contains("<p>"));
-        shot(agreement, "register-agreement");
+        TestSupport.screenshot(agreement, "register-agreement");
     }
 
     // ---- forgotten password -------------------------------------------------------------
@@ -182,15 +180,15 @@ public class AccountTest extends AppTest {
         type(find, R.id.edt_code, TestSupport.server().store.smsCodes.get(PHONE));
         type(find, R.id.edt_psw, "newpass1");
         type(find, R.id.edt_repsw, "newpass1");
-        shot(find, "register-find-psw");
+        TestSupport.screenshot(find, "register-find-psw");
         find.findViewById(R.id.btn_register).performClick();
-        assertTrue(waitToast("修改成功"));
+        assertTrue(TestSupport.waitToast("修改成功"));
         assertEquals(ApiServer.md5("newpass1"), Store.s(TestSupport.server().store.first("users", "phone", PHONE), "password"));
 
         logIn(login, PHONE, "123456");
-        assertTrue(waitToast("账号或密码错误"));
+        assertTrue(TestSupport.waitToast("账号或密码错误"));
         logIn(login, PHONE, "newpass1");
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     // ---- third-party sign-in ------------------------------------------------------------
@@ -210,17 +208,17 @@ public class AccountTest extends AppTest {
         type(info, R.id.edt_code, code);
         type(info, R.id.edt_psw, "abc123");
         type(info, R.id.edt_repsw, "abc123");
-        shot(info, "register-complete-info");
+        TestSupport.screenshot(info, "register-complete-info");
         info.findViewById(R.id.btn_register).performClick();
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
-        assertTrue(waitToast("绑定成功"));
+        started(MainActivity.class);
+        assertTrue(TestSupport.waitToast("绑定成功"));
         JsonObject user = TestSupport.server().store.first("users", "phone", NEW_PHONE);
         assertEquals(openid, Store.s(user, "qq_openid"));
 
         // the same QQ identity is now bound: sign-in goes straight to main
         LoginActivity again = TestSupport.launch(LoginActivity.class, new Intent());
         again.findViewById(R.id.layout_qq).performClick();
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        started(MainActivity.class);
         assertEquals(Integer.valueOf(Store.n(user, "id")), session().userId);
     }
 
@@ -261,13 +259,8 @@ public class AccountTest extends AppTest {
 
     private LoginActivity openLogin() {
         LoginActivity login = TestSupport.launch(LoginActivity.class, new Intent());
-        waitToken();
+        assertTrue(TestSupport.waitToken());
         return login;
-    }
-
-    private void waitToken() {
-        assertTrue(TestSupport.waitFor(() -> TestSupport.token() != null
-                && TestSupport.server().sessions.containsKey(TestSupport.token()), 10000));
     }
 
     private ApiServer.Session session() {
@@ -284,7 +277,7 @@ public class AccountTest extends AppTest {
     private void failLogin(LoginActivity login) {
         ShadowToast.reset();
         logIn(login, PHONE, "000000");
-        assertTrue(waitToast("账号或密码错误"));
+        assertTrue(TestSupport.waitToast("账号或密码错误"));
     }
 
     /** Asks for an SMS code on a register-like screen; returns the code the server keeps. */
@@ -292,7 +285,7 @@ public class AccountTest extends AppTest {
         type(screen, R.id.edt_register_phone, phone);
         screen.findViewById(R.id.tv_send_code).performClick();
         assertTrue(TestSupport.waitFor(() -> TestSupport.server().store.smsCodes.containsKey(phone), 10000));
-        assertTrue(waitToast("发送验证码成功"));
+        assertTrue(TestSupport.waitToast("发送验证码成功"));
         return TestSupport.server().store.smsCodes.get(phone);
     }
 
@@ -300,50 +293,18 @@ public class AccountTest extends AppTest {
         screen.findViewById(R.id.layout_city).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        findText(picker.getWindow().getDecorView(), "确认").performClick();
-        TestSupport.idle(50);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TestSupport.click(TestSupport.withText(picker.getWindow().getDecorView(), "确认"));
     }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static boolean waitToast(String text) {
-        return TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
-    private static Intent waitStarted() {
-        final Intent[] next = new Intent[1];
-        assertTrue(TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted()) != null, 10000));
-        return next[0];
-    }
-
+    /** The very next screen started, which must be this one (TestSupport.started skips others). */
     private static Intent started(Class<? extends Activity> type) {
-        Intent next = waitStarted();
+        Intent next = TestSupport.waitStarted(10000);
+        assertNotNull("nothing started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static void shot(Activity activity, String name) {
-        try {
-            TestSupport.screenshot(activity, name);
-        } catch (Throwable e) {
-            System.out.println("screenshot " + name + " failed: " + e);
-        }
     }
 }

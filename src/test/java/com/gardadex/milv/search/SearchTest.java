@@ -1,5 +1,6 @@
 package com.gardadex.milv.search;
 
+import static com.gardadex.milv.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +40,11 @@ public class SearchTest extends AppTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
         type(search, "东京");
-        assertTrue(waitShown(search, "东京自由行全攻略"));
+        assertTrue(TestSupport.waitShown(search, "东京自由行全攻略"));
         String text = TestSupport.allText(search);
         assertTrue(text, text.contains("东京塔") && text.contains("日本东京京都7日亲子游") && text.contains("Tokyo"));
         assertFalse(text.contains("巴黎"));
-        shot(search, "search-all");
+        TestSupport.screenshot(search, "search-all");
 
         // rows: destination 东京, spot 东京塔, plan, article
         assertEquals(4, list.getAdapter().getItemCount());
@@ -70,7 +71,7 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, search.findViewById(R.id.recyclerview).getVisibility());
 
         SearchItemActivity tours = TestSupport.launch(SearchItemActivity.class, searchType(0));
-        assertTrue(waitShown(tours, "美国东海岸8日游"));
+        assertTrue(TestSupport.waitShown(tours, "美国东海岸8日游"));
         type(tours, "南极科考站");
         assertTrue(TestSupport.waitFor(() -> tours.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000));
     }
@@ -80,11 +81,11 @@ public class SearchTest extends AppTest {
         // the tours tab (0): group tours by name
         SearchItemActivity tours = TestSupport.launch(SearchItemActivity.class, searchType(0));
         RecyclerView list = tours.findViewById(R.id.recyclerview);
-        assertTrue(waitShown(tours, "美国东海岸8日游"));
+        assertTrue(TestSupport.waitShown(tours, "美国东海岸8日游"));
         type(tours, "泰国");
         assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(tours).contains("美国东海岸8日游"), 10000));
         assertTrue(TestSupport.allText(tours).contains("泰国曼谷芭提雅5日游"));
-        shot(tours, "search-tours");
+        TestSupport.screenshot(tours, "search-tours");
         row(list, 0).performClick();
         Intent detail = TestSupport.nextStarted();
         assertEquals(FollowDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -94,7 +95,7 @@ public class SearchTest extends AppTest {
         SearchItemActivity articles = TestSupport.launch(SearchItemActivity.class, searchType(5));
         RecyclerView rows = articles.findViewById(R.id.recyclerview);
         type(articles, "京都");
-        assertTrue(waitShown(articles, "京都赏枫七日记"));
+        assertTrue(TestSupport.waitShown(articles, "京都赏枫七日记"));
         assertEquals(1, rows.getAdapter().getItemCount());
         row(rows, 0).performClick();
         detail = TestSupport.nextStarted();
@@ -107,7 +108,7 @@ public class SearchTest extends AppTest {
         // scenic spots (2): the list's search button, then a pick hands the name back
         ActivityController<AttractionsActivity> spots = Robolectric.buildActivity(AttractionsActivity.class,
                 new Intent().putExtra(AttractionsActivity.CONTINENT_ID, 1).putExtra(AttractionsActivity.COUNTRY_ID, 11)).setup();
-        assertTrue(waitShown(spots.get(), "浅草寺"));
+        assertTrue(TestSupport.waitShown(spots.get(), "浅草寺"));
         click(spots.get().findViewById(R.id.icon_search));
         Intent open = TestSupport.nextStarted();
         assertEquals(SearchItemActivity.class.getName(), open.getComponent().getClassName());
@@ -115,7 +116,7 @@ public class SearchTest extends AppTest {
         type(search, "东京塔");
         RecyclerView list = search.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
-        shot(search, "search-spots");
+        TestSupport.screenshot(search, "search-spots");
         row(list, 0).performClick();
         Intent back = TestSupport.nextStarted();
         assertEquals(AttractionsActivity.class.getName(), back.getComponent().getClassName());
@@ -127,7 +128,7 @@ public class SearchTest extends AppTest {
 
         // designers (4)
         ActivityController<CustomListActivity> designers = Robolectric.buildActivity(CustomListActivity.class, new Intent()).setup();
-        assertTrue(waitShown(designers.get(), "定制师苏小禾"));
+        assertTrue(TestSupport.waitShown(designers.get(), "定制师苏小禾"));
         click(designers.get().findViewById(R.id.icon_search));
         SearchItemActivity designerSearch = TestSupport.launch(SearchItemActivity.class, TestSupport.nextStarted());
         type(designerSearch, "陈默");
@@ -152,19 +153,6 @@ public class SearchTest extends AppTest {
         click(activity.findViewById(R.id.tv_search));
     }
 
-    /** A tap; ButterKnife ignores taps until a post re-enables them, which an earlier test may have dropped. */
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        TestSupport.idle(0);
-    }
-
     private static View row(RecyclerView list, int position) {
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -172,17 +160,5 @@ public class SearchTest extends AppTest {
 
     private static View child(RecyclerView list, int position, int id) {
         return row(list, position).findViewById(id);
-    }
-
-    private static boolean waitShown(Activity activity, String text) {
-        return TestSupport.waitFor(() -> TestSupport.allText(activity).contains(text), 10000);
-    }
-
-    private static void shot(Activity activity, String name) {
-        try {
-            TestSupport.screenshot(activity, name);
-        } catch (Throwable ignored) {
-            // only for looking at
-        }
     }
 }

@@ -30,7 +30,7 @@ public class ListsTest extends AppTest {
         MainActivity main = Ui.userTab(true);
         MyArticleActivity articles = Ui.openFromUserTab(main, R.id.layout_my_article, MyArticleActivity.class);
         Ui.expectText(articles, "巴黎的第一个清晨");
-        Ui.screenshot(articles, "my-articles");
+        TestSupport.screenshot(articles, "usercenter-my-articles");
         ViewPager pager = articles.findViewById(R.id.viewpager);
         RecyclerView published = listWith(pager, "巴黎的第一个清晨");
 
@@ -50,7 +50,7 @@ public class ListsTest extends AppTest {
         Ui.expectText(articles, "悉尼行前准备");
         RecyclerView drafts = listWith(pager, "悉尼行前准备");
         Ui.inRow(drafts, 0, R.id.tv_edit).performClick();
-        Intent edit = Ui.started(PublishGonglueActivity.class);
+        Intent edit = TestSupport.started(PublishGonglueActivity.class);
         assertEquals(5, edit.getIntExtra("draft_id", 0));
         assertEquals(1, edit.getIntExtra("publish_type", 0));
         assertTrue(articles.isFinishing());
@@ -62,7 +62,7 @@ public class ListsTest extends AppTest {
         MyCollectActivity collects = Ui.openFromUserTab(main, R.id.layout_collect, MyCollectActivity.class);
         Ui.expectText(collects, "东京自由行全攻略");
         assertTrue(TestSupport.allText(collects).contains("日本本州经典6日跟团游"));
-        Ui.screenshot(collects, "my-collects");
+        TestSupport.screenshot(collects, "usercenter-my-collects");
         int before = Ui.rows("collects", 1).size();
         RecyclerView list = collects.findViewById(R.id.recyclerview);
         Ui.inRow(list, 0, R.id.tv_delete).performClick();
@@ -80,7 +80,7 @@ public class ListsTest extends AppTest {
         String all = TestSupport.allText(posts);
         assertTrue(all.contains("米旅小王"));
         assertTrue(all.contains("在路上，遇见更好的自己"));
-        Ui.screenshot(posts, "my-posts");
+        TestSupport.screenshot(posts, "usercenter-my-posts");
         RecyclerView list = posts.findViewById(R.id.recyclerview);
         Ui.inRow(list, 1, R.id.tv_delete).performClick();
         Ui.confirm();

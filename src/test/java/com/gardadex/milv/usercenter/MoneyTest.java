@@ -43,27 +43,27 @@ public class MoneyTest extends AppTest {
         MainActivity main = Ui.userTab(true);
         WalletActivity wallet = Ui.openFromUserTab(main, R.id.layout_wallet, WalletActivity.class);
         assertTrue(TestSupport.waitFor(() -> "5000".equals(Ui.text(wallet, R.id.tv_money)), 10000));
-        Ui.screenshot(wallet, "wallet");
+        TestSupport.screenshot(wallet, "usercenter-wallet");
         wallet.findViewById(R.id.layout_money_history).performClick();
         LvbiHistoryActivity history = Ui.open(LvbiHistoryActivity.class);
         Ui.expectText(history, "打赏旅行达人阿杰");
         String all = TestSupport.allText(history);
         assertTrue(all.contains("注册奖励"));
         assertTrue(all.contains("-100"));
-        Ui.screenshot(history, "lvbi-history");
+        TestSupport.screenshot(history, "usercenter-lvbi-history");
     }
 
     @Test
     public void memberCentreShowsWelcomeCommissionAndFans() {
         MainMemberActivity member = member();
-        Intent welcome = Ui.started(WelcomeActivity.class);
+        Intent welcome = TestSupport.started(WelcomeActivity.class);
         assertTrue(welcome.getBooleanExtra("isMember", false));
         // commission: what can be withdrawn (earned less withdrawn, in yuan) and the records
         CommissionFragment commission = fragment(member, CommissionFragment.class);
         assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(commission.getView(), R.id.tv_commission_num)), 10000));
         Ui.expectText(member, "好友背包客小美下单返佣");
         assertTrue(TestSupport.allText(member).contains("+128"));
-        Ui.screenshot(member, "member-commission");
+        TestSupport.screenshot(member, "usercenter-member-commission");
         // fans: the users this one invited
         FansFragment fans = fragment(member, FansFragment.class);
         int invited = TestSupport.server().store.where("users", u -> Store.n(u, "inviter_id") == 1).size();
@@ -71,7 +71,7 @@ public class MoneyTest extends AppTest {
         assertTrue(TestSupport.texts(fans.getView()).contains("背包客小美"));
         ((android.support.v4.view.ViewPager) member.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         TestSupport.idle(100);
-        Ui.screenshot(member, "member-fans");
+        TestSupport.screenshot(member, "usercenter-member-fans");
     }
 
     @Test
@@ -82,11 +82,11 @@ public class MoneyTest extends AppTest {
         WithdrawDepositActivity withdraw = Ui.open(WithdrawDepositActivity.class);
         assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(withdraw, R.id.tv_balance)), 10000));
         Ui.expectText(withdraw, "6222020200000000001");
-        Ui.screenshot(withdraw, "withdraw");
+        TestSupport.screenshot(withdraw, "usercenter-withdraw");
         int before = Ui.rows("withdraws", 1).size();
         ((EditText) withdraw.findViewById(R.id.edt_amount)).setText("50");
         withdraw.findViewById(R.id.tv_commit).performClick();
-        Intent progress = Ui.started(GoldWithdrawActivity.class);
+        Intent progress = TestSupport.started(GoldWithdrawActivity.class);
         Ui.expectToast("提现申请已提交");
         JsonObject made = Ui.rows("withdraws", 1).get(before);
         assertEquals(5000, Store.n(made, "amount"));
@@ -95,7 +95,7 @@ public class MoneyTest extends AppTest {
         GoldWithdrawActivity steps = TestSupport.launch(GoldWithdrawActivity.class, progress);
         assertTrue(TestSupport.waitFor(() -> "50.00".equals(Ui.text(steps, R.id.tv_totle)), 10000));
         Ui.expectText(steps, "提交申请");
-        Ui.screenshot(steps, "withdraw-progress");
+        TestSupport.screenshot(steps, "usercenter-withdraw-progress");
     }
 
     @Test
@@ -118,7 +118,7 @@ public class MoneyTest extends AppTest {
         Ui.expectText(withdraw, "6222020200000000001");
         withdraw.findViewById(R.id.tv_add_card).performClick();
         AlertDialog form = Ui.dialog(AlertDialog.class);
-        ViewGroup fields = (ViewGroup) Ui.find(form.getWindow().getDecorView(), EditText.class).getParent();
+        ViewGroup fields = (ViewGroup) TestSupport.find(form.getWindow().getDecorView(), EditText.class).getParent();
         ((EditText) fields.getChildAt(0)).setText("王小米");
         ((EditText) fields.getChildAt(1)).setText("招商银行");
         ((EditText) fields.getChildAt(2)).setText("6225880000000002");
@@ -138,13 +138,13 @@ public class MoneyTest extends AppTest {
     public void inviteQrCodeShowsTheCodeSavesItAndShowsTheRules() {
         MainMemberActivity member = member();
         fragment(member, CommissionFragment.class).getView().findViewById(R.id.tv_invite).performClick();
-        Intent intent = Ui.started(MyQrCodeActivity.class);
+        Intent intent = TestSupport.started(MyQrCodeActivity.class);
         assertEquals("米旅小王", intent.getStringExtra("name"));
         MyQrCodeActivity qr = TestSupport.launch(MyQrCodeActivity.class, intent);
         assertTrue(TestSupport.waitFor(() -> "邀请码：MV100001".equals(Ui.text(qr, R.id.tv_code)), 10000));
         ImageView code = qr.findViewById(R.id.iv_img_code);
         assertTrue(TestSupport.waitFor(() -> code.getDrawable() != null, 10000));
-        Ui.screenshot(qr, "qr-code");
+        TestSupport.screenshot(qr, "usercenter-qr-code");
 
         qr.findViewById(R.id.tv_save).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已保存图片到"));
@@ -159,7 +159,7 @@ public class MoneyTest extends AppTest {
         MainActivity main = Ui.userTab(false);
         SettingActivity setting = Ui.openFromUserTab(main, R.id.layout_setting, SettingActivity.class);
         assertEquals("V 1.0", Ui.text(setting, R.id.tv_version_code));
-        Ui.screenshot(setting, "setting");
+        TestSupport.screenshot(setting, "usercenter-setting");
         setting.findViewById(R.id.update_layout).performClick();
         Ui.expectToast("当前已是最新版本");
 
@@ -172,14 +172,14 @@ public class MoneyTest extends AppTest {
 
         setting.findViewById(R.id.phone_layout).performClick();
         Ui.confirm();
-        Intent dial = Ui.startedAction(Intent.ACTION_DIAL);
+        Intent dial = TestSupport.startedAction(Intent.ACTION_DIAL);
         assertEquals("tel:" + Ui.text(setting, R.id.tv_phone), dial.getDataString());
     }
 
     private static MainMemberActivity member() {
         MainActivity main = Ui.userTab(true);
         Ui.userFragment(main).getView().findViewById(R.id.layout_member).performClick();
-        Intent intent = Ui.started(MainMemberActivity.class);
+        Intent intent = TestSupport.started(MainMemberActivity.class);
         assertNotNull(intent.getStringExtra("img"));
         return TestSupport.launch(MainMemberActivity.class, intent);
     }

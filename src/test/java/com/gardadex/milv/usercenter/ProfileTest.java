@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -26,18 +24,13 @@ import com.gardadex.milv.TestSupport;
 import com.gardadex.milv.base.MyApplication;
 import com.gardadex.milv.register.LoginActivity;
 import com.gardadex.milv.server.Store;
-import com.gardadex.milv.upload.UploadCloudService;
 import com.gardadex.milv.usercenter.userinfo.BindCompanyAccountActivity;
 import com.gardadex.milv.usercenter.userinfo.EditSignActivity;
 import com.gardadex.milv.usercenter.userinfo.EditUserInfoActivity;
 import com.gardadex.milv.usercenter.userinfo.EditUsernameActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The user tab's header, editing the profile and logging out. */
 public class ProfileTest extends AppTest {
@@ -52,7 +45,7 @@ public class ProfileTest extends AppTest {
         TextView badge = tab.findViewById(R.id.view_point);
         assertTrue(TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE, 10000));
         assertTrue(Integer.parseInt(badge.getText().toString().replace("+", "")) > 0);
-        Ui.screenshot(main, "header");
+        TestSupport.screenshot(main, "usercenter-header");
     }
 
     @Test
@@ -61,19 +54,19 @@ public class ProfileTest extends AppTest {
         View tab = Ui.userFragment(main).getView();
         assertEquals("未登录", Ui.text(tab, R.id.tv_name));
         tab.findViewById(R.id.ll_login).performClick();
-        Ui.started(LoginActivity.class);
+        TestSupport.started(LoginActivity.class);
         tab.findViewById(R.id.layout_wallet).performClick();
-        Ui.started(LoginActivity.class);
+        TestSupport.started(LoginActivity.class);
     }
 
     @Test
     public void nicknameChangeIsKeptAndShownInTheHeader() {
         MainActivity main = Ui.userTab(true);
         Ui.userFragment(main).getView().findViewById(R.id.icon_useinfo).performClick();
-        Intent editorIntent = Ui.started(EditUserInfoActivity.class);
+        Intent editorIntent = TestSupport.started(EditUserInfoActivity.class);
         EditUserInfoActivity editor = TestSupport.launch(EditUserInfoActivity.class, editorIntent);
         editor.findViewById(R.id.username_layout).performClick();
-        Intent nameIntent = Ui.started(EditUsernameActivity.class);
+        Intent nameIntent = TestSupport.started(EditUsernameActivity.class);
         EditUsernameActivity name = TestSupport.launch(EditUsernameActivity.class, nameIntent);
         assertEquals("米旅小王", ((EditText) name.findViewById(R.id.edt_content)).getText().toString());
         ((EditText) name.findViewById(R.id.edt_content)).setText("米旅老王");
@@ -82,10 +75,10 @@ public class ProfileTest extends AppTest {
         assertEquals("米旅老王", Store.s(Ui.user(), "username"));
 
         // the name comes back to the editor, and from the editor to the header
-        shadowOf(editor).receiveResult(nameIntent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        Ui.results(name, editor, nameIntent);
         assertEquals("米旅老王", Ui.text(editor, R.id.tv_username));
         editor.findViewById(R.id.left_layout).performClick();
-        shadowOf(main).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Ui.results(editor, main, editorIntent);
         assertEquals("米旅老王", Ui.text(Ui.userFragment(main).getView(), R.id.tv_name));
     }
 
@@ -109,54 +102,50 @@ public class ProfileTest extends AppTest {
 
         // signature, with its n/60 counter
         editor.findViewById(R.id.sign_layout).performClick();
-        Intent signIntent = Ui.started(EditSignActivity.class);
+        Intent signIntent = TestSupport.started(EditSignActivity.class);
         EditSignActivity sign = TestSupport.launch(EditSignActivity.class, signIntent);
         ((EditText) sign.findViewById(R.id.edt_content)).setText("去看海");
         assertEquals("3/60", Ui.text(sign, R.id.tv_sign_text_num));
         sign.findViewById(R.id.tv_keep).performClick();
         Ui.expectToast("更新个性签名成功");
         assertEquals("去看海", Store.s(Ui.user(), "signature"));
-        Ui.screenshot(sign, "edit-sign");
-        shadowOf(editor).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        TestSupport.screenshot(sign, "usercenter-edit-sign");
+        Ui.results(sign, editor, signIntent);
         assertEquals("去看海", Ui.text(editor, R.id.tv_sign));
 
         // sex, from the picker
         editor.findViewById(R.id.sex_layout).performClick();
         Dialog picker = Ui.latestDialog();
-        NumberPicker wheel = Ui.find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = TestSupport.find(picker.getWindow().getDecorView(), NumberPicker.class);
         wheel.setValue(1);
-        Ui.withText(picker.getWindow().getDecorView(), "确认").performClick();
+        TestSupport.withText(picker.getWindow().getDecorView(), "确认").performClick();
         Ui.expectToast("更新性别成功");
         assertEquals(2, Store.n(Ui.user(), "sex"));
         assertEquals("女", Ui.text(editor, R.id.tv_sex));
 
         // company account, by the enterprise's check code
         editor.findViewById(R.id.company_layout).performClick();
-        Intent bindIntent = Ui.started(BindCompanyAccountActivity.class);
+        Intent bindIntent = TestSupport.started(BindCompanyAccountActivity.class);
         BindCompanyAccountActivity bind = TestSupport.launch(BindCompanyAccountActivity.class, bindIntent);
         ((EditText) bind.findViewById(R.id.editText)).setText("260601");
         bind.findViewById(R.id.tv_commit).performClick();
         Ui.expectToast("绑定成功");
         assertEquals("米旅科技有限公司", Store.s(Ui.user(), "enterprise_name"));
-        Ui.screenshot(editor, "edit-user-info");
+        TestSupport.screenshot(editor, "usercenter-edit-user-info");
     }
 
     @Test
     public void newAvatarIsUploadedAndKept() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the system binds the upload service the presenter starts
-        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadCloudService.class),
-                service.onBind(new Intent()));
+        TestSupport.hostUploadService();
         String before = Store.s(Ui.user(), "headimg");
 
         MainActivity main = Ui.userTab(true);
         EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
         editor.findViewById(R.id.headimg_layout).performClick();
-        Intent pick = Ui.startedAction(Intent.ACTION_GET_CONTENT);
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent pick = TestSupport.startedAction(Intent.ACTION_GET_CONTENT);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.photo("avatar.png"))));
         Ui.expectToast("更新头像成功");
         String after = Store.s(Ui.user(), "headimg");
         assertNotEquals(before, after);
@@ -170,7 +159,7 @@ public class ProfileTest extends AppTest {
         EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
         editor.findViewById(R.id.exit_layout).performClick();
         Ui.confirm();
-        Intent login = Ui.started(LoginActivity.class);
+        Intent login = TestSupport.started(LoginActivity.class);
         assertFalse(login.getBooleanExtra("can_return", true));
         assertTrue(editor.isFinishing());
         assertFalse(TestSupport.server().sessions.containsKey(token));
@@ -178,15 +167,5 @@ public class ProfileTest extends AppTest {
         // a fresh token is fetched for the signed-out app
         assertTrue(TestSupport.waitFor(() -> !token.equals(TestSupport.token())
                 && TestSupport.server().sessions.containsKey(TestSupport.token()), 10000));
-    }
-
-    private static File photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3399ff);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

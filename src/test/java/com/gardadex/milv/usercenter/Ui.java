@@ -1,6 +1,5 @@
 package com.gardadex.milv.usercenter;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,42 +63,8 @@ final class Ui {
 
     /** Opens the next started screen of the given type, as the system would. */
     static <T extends Activity> T open(Class<T> type) {
-        Intent intent = started(type);
+        Intent intent = TestSupport.started(type);
         return TestSupport.launch(type, intent);
-    }
-
-    /** The next started intent with this action. */
-    static Intent startedAction(String action) {
-        final Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent next;
-            while ((next = TestSupport.nextStarted()) != null) {
-                if (action.equals(next.getAction())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        assertNotNull("nothing started " + action, found[0]);
-        return found[0];
-    }
-
-    /** The next started intent for the given screen (others started meanwhile are skipped). */
-    static Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent next;
-            while ((next = TestSupport.nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        assertNotNull("nothing started " + type.getSimpleName(), found[0]);
-        return found[0];
     }
 
     /** The seeded user 1 as the server holds it now. */
@@ -116,14 +81,13 @@ final class Ui {
     }
 
     static void expectText(Activity activity, String part) {
-        assertTrue("no " + part + " in: " + TestSupport.allText(activity),
-                TestSupport.waitFor(() -> TestSupport.allText(activity).contains(part), 8000));
+        boolean shown = TestSupport.waitShown(activity, part);
+        assertTrue("no " + part + " in: " + TestSupport.allText(activity), shown);
     }
 
     static void expectToast(String part) {
-        assertTrue("no toast " + part + ", last: " + ShadowToast.getTextOfLatestToast(),
-                TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
-                        && ShadowToast.getTextOfLatestToast().contains(part), 8000));
+        boolean shown = TestSupport.waitToastContaining(part);
+        assertTrue("no toast " + part + ", last: " + ShadowToast.getTextOfLatestToast(), shown);
     }
 
     /** Presses 确定 on the confirm dialog DialogUtil shows. */
@@ -157,54 +121,11 @@ final class Ui {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The first visible view with this text under root. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
-                && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A child of the row at this adapter position, after the list has laid it out. */
     static View inRow(android.support.v7.widget.RecyclerView list, int position, int childId) {
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return childId == 0 ? row : row.findViewById(childId);
-    }
-
-    /** The first view of this type under root, depth first. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T v = find(g.getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void screenshot(Activity activity, String name) {
-        try {
-            TestSupport.screenshot(activity, "usercenter-" + name);
-        } catch (Throwable ignored) {
-            // a screenshot is for looking at, not part of the test
-        }
     }
 
     static List<com.google.gson.JsonObject> rows(String table, int userId) {
