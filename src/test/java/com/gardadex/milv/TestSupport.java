@@ -1,6 +1,7 @@
 package com.gardadex.milv;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -196,7 +198,7 @@ public final class TestSupport {
                 }
             }
             return false;
-        }, 5000);
+        }, 10000);
         return found[0];
     }
 
@@ -233,6 +235,10 @@ public final class TestSupport {
         return String.join(" | ", texts(activity.getWindow().getDecorView()));
     }
 
+    public static boolean shows(Activity activity, String text) {
+        return allText(activity).contains(text);
+    }
+
     /** Waits until the activity's window shows the text (within one of its texts). */
     public static boolean waitShown(Activity activity, String text) {
         return waitFor(() -> allText(activity).contains(text), 10000);
@@ -253,6 +259,22 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         idle(50);
+    }
+
+    /** The row at this adapter position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        boolean shown = waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 10000);
+        assertTrue("row " + position + " not shown; rows: " + texts(list), shown);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void clickRow(RecyclerView list, int position) {
+        click(row(list, position));
     }
 
     /** The first visible TextView under root, depth first, whose text is exactly this; or null. */

@@ -2,7 +2,7 @@
 // a layout around one content child (as in XML). Pulling down while the content is at its top
 // starts a refresh, pulling up at its end (or scrolling a RecyclerView to its end) starts a
 // load-more; the listener is called and a header or footer text shows until finishRefresh /
-// finishLoadmore ends it. autoRefresh starts a refresh from code. Attributes are not read.
+// finishLoadmore ends it. Attributes are not read.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -249,14 +249,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             reset();
         }
         return this;
-    }
-
-    /** Starts a refresh as if the user had pulled: the listener's onRefresh is called. */
-    public boolean autoRefresh() {
-        if (mState != IDLE || !mEnableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
     }
 }

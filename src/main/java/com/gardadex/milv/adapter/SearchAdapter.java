@@ -153,12 +153,12 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
                 .setText(R.id.tv_like, String.valueOf(item.getLike_num()))
                 .setText(R.id.tv_comment, String.valueOf(item.getComment_num()));
         helper.addOnClickListener(R.id.tv_more);
-        if(item.getArticle_type()==0){
+        if(item.getArticle_type()==1){
             helper.setVisible(R.id.tv_gonglue,true);
-            helper.setVisible(R.id.tv_gonglue,false);
+            helper.setVisible(R.id.tv_youji,false);
         }else{
             helper.setVisible(R.id.tv_gonglue,false);
-            helper.setVisible(R.id.tv_gonglue,true);
+            helper.setVisible(R.id.tv_youji,true);
         }
     }
 }

@@ -243,12 +243,12 @@ public class SearchItemAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, 
                 .setText(R.id.tv_like, String.valueOf(bean.getLike_num()))
                 .setText(R.id.tv_comment, String.valueOf(bean.getComment_num()));
 
-        if (bean.getArticle_type() == 0) {
+        if (bean.getArticle_type() == 1) {
             helper.setVisible(R.id.tv_gonglue, true);
-            helper.setVisible(R.id.tv_gonglue, false);
+            helper.setVisible(R.id.tv_youji, false);
         } else {
             helper.setVisible(R.id.tv_gonglue, false);
-            helper.setVisible(R.id.tv_gonglue, true);
+            helper.setVisible(R.id.tv_youji, true);
         }
     }
 

@@ -25,7 +25,7 @@ public class CommissionDetailBean {
             /**
              * In fen.
              */
-            private int amount;
+            private float amount;
             /**
              * Seconds, as text.
              */
@@ -35,7 +35,7 @@ public class CommissionDetailBean {
                 return title;
             }
 
-            public int getAmount() {
+            public float getAmount() {
                 return amount;
             }
 

@@ -274,7 +274,7 @@ public class CustomNeedActivity extends BaseActivity<CustomNeedPresent> implemen
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
-                // The presenter reads the count back from the label.
+                // Only the label changes. No numeric day count is stored.
                 String day = list.get(options1);
 
                 mTvDay.setText(day);

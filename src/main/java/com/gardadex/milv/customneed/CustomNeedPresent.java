@@ -99,11 +99,8 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
             // 1000.
             actualTime = mView.mFirDay.getDate().getTime() / 1000;
             TimeUtils.formatTimeToString(mView.mFirDay.getDate().getTime(), "yyyy-MM-dd HH:mm:ss");
-            // Trip length: the days picker's choice ("5天" gives 5), else the dates' whole days.
-            String textDay = mView.mTvDay.getText().toString();
-            days = textDay.length() > 1 && !textDay.equals("0\u5929")
-                    ? Integer.parseInt(textDay.substring(0, textDay.length() - 1))
-                    : differentDaysByMillisecond(mView.mFirDay.getDate(), mView.mLastDay.getDate());
+            // Trip length in whole days, never 0. See differentDaysByMillisecond.
+            days = differentDaysByMillisecond(mView.mFirDay.getDate(), mView.mLastDay.getDate());
         } else {
             new CustomToast(mView, "\u8bf7\u9009\u62e9\u51fa\u884c\u65e5\u671f", mView.getString(R.string.icon_warnning));
             return;
@@ -231,10 +228,11 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
      * 比较日
      */
     public static int differentDaysByMillisecond(Date startDate, Date endDate) {
-        // Integer division truncates partial days (a 36-hour span is 1 whole day).
+        // Integer division truncates partial days, e.g. a 36-hour span gives 1 and 48 hours gives
+        // 2. An end before the start gives a negative value.
         int days = (int) ((endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24));
-        // Both ends count: a same-day range is one day, the 10th to the 12th three.
-        return days + 1;
+        // A same-day range counts as one day.
+        return days == 0 ? 1 : days;
     }
 
     /**

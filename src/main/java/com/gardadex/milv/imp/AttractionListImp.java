@@ -7,7 +7,10 @@ public interface AttractionListImp {
 
     interface Present {
 
-        void getAttractions(int continentId,int countryId);
+        /**
+         * page and cityId are both ints, so swapping them still compiles. Keep page first.
+         */
+        void getAttractions(int page,int cityId);
 
         void getCity();
     }

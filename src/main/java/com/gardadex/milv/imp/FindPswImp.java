@@ -14,6 +14,6 @@ public interface FindPswImp {
         void sendSms(String phone);
 
         //修改密码
-        void changePsw(String phone, String code, String password);
+        void changePsw(String phone, String password, String code);
     }
 }

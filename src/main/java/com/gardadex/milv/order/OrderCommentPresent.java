@@ -298,8 +298,8 @@ public class OrderCommentPresent extends RxPresenter<OrderCommentActivity> imple
                     break;
             }
 
-            // After success or failure, the service is unbound and stopped, so the next commit
-            // binds to a fresh instance.
+            // After success or failure, the service is unbound and stopped and this receiver
+            // unregistered, so the next commit binds to a fresh instance.
             if (mServiceConn != null) {
 
                 destroyConn();
@@ -317,6 +317,8 @@ public class OrderCommentPresent extends RxPresenter<OrderCommentActivity> imple
             // second time.
             mServiceConn = null;
             mView.stopService(uploadImageService);
+            // The next upload registers its own receiver, so this one must not hear its result.
+            localBroadcastManager.unregisterReceiver(localReceiver);
         } catch (Exception e) {
 
             e.printStackTrace();

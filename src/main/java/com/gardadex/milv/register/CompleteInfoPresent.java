@@ -160,7 +160,7 @@ public class CompleteInfoPresent extends RxPresenter<CompleteInfoActivity> imple
     }
 
     @Override
-    public void regisiter(String openid,String accessToken,String oauthType,String unionid) {
+    public void regisiter(String openId,String unionId,String nickName,String avatar) {
         String phone = mView.mEdtRegisterPhone.getText().toString().trim();
         String code = mView.mEdtCode.getText().toString().trim();
         String psw = mView.mEdtPsw.getText().toString().trim();
@@ -205,7 +205,7 @@ public class CompleteInfoPresent extends RxPresenter<CompleteInfoActivity> imple
 
         addSubscrebe(RetrofitManager.getInstance(mView)
                 .getApiService(Api.class)
-                .otherRegister(phone,code, MD5Util.encryptMD5(psw),city,name,openid,accessToken,oauthType,unionid,inviteCode)
+                .otherRegister(phone,code, MD5Util.encryptMD5(psw),city,name,openId,unionId,nickName,avatar,inviteCode)
                 .compose(RxUtil.<RegisterBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RegisterBean>() {
                     @Override

@@ -274,9 +274,6 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
                     goToLogin();
                     return;
                 }
-                if (mUserInfoBean == null) {
-                    return;
-                }
                 intent = new Intent(mActivity, EditUserInfoActivity.class);
                 intent.putExtra(USER_INFO, mUserInfoBean);
                 startActivityForResult(intent, REQUEST_USER_INFO);
@@ -345,8 +342,7 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
         // Numbers longer than eight characters are masked. For example, 13812345678 gives
         // substring(3,7) = 1234 and shows as 138****5678. Shorter values leave mTvPhone unchanged.
         if (phone.length() > 8) {
-            String subPhone = phone.substring(3, 7);
-            phone = phone.replace(subPhone, "****");
+            phone = phone.substring(0, 3) + "****" + phone.substring(7);
             mTvPhone.setText(phone);
         }
         GlideLoadUtil.loadIMGCropCircleHead(getActivity(), bean.getData().getHeadimg(), mIvHeadimg);

@@ -2,7 +2,7 @@ package com.gardadex.milv.custom;
 
 import static com.gardadex.milv.TestSupport.click;
 import static com.gardadex.milv.TestSupport.waitShown;
-import static com.gardadex.milv.custom.Ui.clickRow;
+import static com.gardadex.milv.TestSupport.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class CustomNeedTest extends AppTest {
         answer(need, dest);
         assertEquals("日本、曼谷", text(need, R.id.tv_city_to));
 
-        pickDates(need, 10, 12);
+        pickDates(need, 12, 16);
 
         click(need.findViewById(R.id.layout_type));
         pick(0, -1);
@@ -100,9 +100,9 @@ public class CustomNeedTest extends AppTest {
         assertEquals(1, Store.n(order, "children_num"));
         assertEquals(2, Store.n(order, "assign_user_id"));
         assertEquals("想去看樱花", Store.s(order, "remark"));
-        // the days picker's 5 days, from the first picked day
-        assertEquals(String.format("%tF", day(10)), String.format("%tF", Store.l(order, "travel_start_date") * 1000));
-        assertEquals(String.format("%tF", day(14)), String.format("%tF", Store.l(order, "travel_end_date") * 1000));
+        // the picked dates; the days picker changes only its label
+        assertEquals(String.format("%tF", day(12)), String.format("%tF", Store.l(order, "travel_start_date") * 1000));
+        assertEquals(String.format("%tF", day(16)), String.format("%tF", Store.l(order, "travel_end_date") * 1000));
 
         Intent next = TestSupport.waitStarted(4000);
         assertNotNull(next);

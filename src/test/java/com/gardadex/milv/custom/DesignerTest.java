@@ -2,7 +2,7 @@ package com.gardadex.milv.custom;
 
 import static com.gardadex.milv.TestSupport.click;
 import static com.gardadex.milv.TestSupport.waitShown;
-import static com.gardadex.milv.custom.Ui.clickRow;
+import static com.gardadex.milv.TestSupport.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

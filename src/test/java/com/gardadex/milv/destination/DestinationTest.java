@@ -1,6 +1,8 @@
 package com.gardadex.milv.destination;
 
 import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.clickRow;
+import static com.gardadex.milv.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,24 +40,8 @@ import java.util.List;
 
 public class DestinationTest extends AppTest {
 
-    private static boolean shows(Activity activity, String text) {
-        return TestSupport.allText(activity).contains(text);
-    }
-
     private static int rows(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** Clicks the first visible row of the list whose text holds the given text. */
-    private static void clickRow(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (TestSupport.texts(row).contains(text)) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + TestSupport.texts(rv));
     }
 
     private static Fragment tabFragment(DestinationActivity activity, String title) {
@@ -93,7 +79,7 @@ public class DestinationTest extends AppTest {
         assertTrue(!TestSupport.texts(grid).contains("法国"));
         TestSupport.screenshot(activity, "destination-continents");
 
-        clickRow(grid, "日本");
+        clickRow(grid, 1);
         Intent next = TestSupport.nextStarted();
         assertEquals(DestinationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, next.getIntExtra(DestinationDetailActivity.DESTINATION_ID, 0));
@@ -142,16 +128,18 @@ public class DestinationTest extends AppTest {
 
     @Test
     public void destinationDetailShowsTheServersDataAndLinksOn() {
+        // a second plan in Tokyo: both rows show, the list sits in the page's ScrollView
+        Store.arr(TestSupport.server().store.byId("plans", 2), "area_ids").add(111);
         DestinationDetailActivity activity = openJapan();
         String text = TestSupport.allText(activity);
         assertTrue(text, text.contains("日本"));
-        assertTrue(text, text.contains("1 方案"));
+        assertTrue(text, text.contains("2 方案"));
         assertTrue(text, text.contains("樱花与温泉之国。"));
         assertTrue(text, text.contains("浅草寺"));
-        assertTrue(text, text.contains("日本东京京都7日亲子游"));
+        assertTrue(text, text.contains("日本东京京都7日亲子游") && text.contains("泰国曼谷5日美食之旅"));
         TestSupport.screenshot(activity, "destination-detail");
 
-        clickRow(activity.findViewById(R.id.recyclerview_hot), "东京塔");
+        clickRow(activity.findViewById(R.id.recyclerview_hot), 2);
         Intent spot = TestSupport.nextStarted();
         assertEquals(AttractionsDetailActivity.class.getName(), spot.getComponent().getClassName());
         assertEquals(2, spot.getIntExtra(AttractionsDetailActivity.ATTRACTION_ID, 0));
@@ -195,7 +183,7 @@ public class DestinationTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("浅草寺") && texts.contains("Kiyomizu-dera") && !texts.contains("大皇宫"));
         TestSupport.screenshot(activity, "destination-spots");
 
-        clickRow(grid, "伏见稻荷大社");
+        clickRow(grid, 3);
         Intent detail = TestSupport.nextStarted();
         assertEquals(AttractionsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra(AttractionsDetailActivity.ATTRACTION_ID, 0));
@@ -211,7 +199,7 @@ public class DestinationTest extends AppTest {
         click(searching.findViewById(R.id.tv_search));
         RecyclerView found = searching.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.waitFor(() -> rows(found) == 1 && TestSupport.texts(found).contains("清水寺"), 10000));
-        clickRow(found, "清水寺");
+        clickRow(found, 0);
         Intent back = TestSupport.nextStarted();
         assertEquals(AttractionsActivity.class.getName(), back.getComponent().getClassName());
 
@@ -266,7 +254,7 @@ public class DestinationTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("日本东京京都7日亲子游") && texts.contains("泰国曼谷5日美食之旅"));
         TestSupport.screenshot(activity, "destination-plans");
 
-        clickRow(list, "泰国曼谷5日美食之旅");
+        clickRow(list, 1);
         Intent next = TestSupport.nextStarted();
         assertEquals(CustomPlanDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra(CustomPlanDetailActivity.PLAN_ID));

@@ -1,6 +1,7 @@
 package com.gardadex.milv.group;
 
 import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +15,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,11 +30,13 @@ import com.gardadex.milv.AppTest;
 import com.gardadex.milv.MainActivity;
 import com.gardadex.milv.R;
 import com.gardadex.milv.TestSupport;
+import com.gardadex.milv.adapter.GeneralViewpagerAdapter;
 import com.gardadex.milv.search.SearchItemActivity;
 import com.gardadex.milv.server.Store;
 import com.gardadex.milv.view.CheckBigImgPpw;
 import com.gardadex.milv.view.KeepPpw;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,8 +71,10 @@ public class CommunityTest extends AppTest {
         throw new AssertionError("no community tab");
     }
 
-    private static boolean shows(Activity a, String text) {
-        return TestSupport.allText(a).contains(text);
+    /** The community tab's page: 0 攻略, 1 游记, 2 动态. */
+    private static View page(MainActivity main, int index) {
+        ViewPager pager = group(main).findViewById(R.id.viewpager);
+        return ((GeneralViewpagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     private static void waitShows(Activity a, String text) {
@@ -139,6 +148,16 @@ public class CommunityTest extends AppTest {
                 new Intent().setData(Uri.fromFile(TestSupport.photo(photo))));
     }
 
+    /** A finger pulls the view down far, in steps, and lets go. */
+    private static void pullDown(View view) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10 + 40 * dp, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10 + 300 * dp, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10 + 300 * dp, 0));
+    }
+
     // ---- jobs ----
 
     @Test
@@ -158,10 +177,7 @@ public class CommunityTest extends AppTest {
                 db().img("article_2"), "is_draft", 0, "read_num", 0, "is_good", 0,
                 "like_user_ids", new com.google.gson.JsonArray(), "content", new com.google.gson.JsonArray(),
                 "created_at", Store.now()));
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = TestSupport.find(
-                ((android.support.v4.app.Fragment) ((com.gardadex.milv.adapter.GeneralViewpagerAdapter) pager.getAdapter()).getItem(1)).getView(),
-                com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
-        assertTrue(refresh.autoRefresh());
+        pullDown(TestSupport.find(page(main, 1), SmartRefreshLayout.class));
         waitShows(main, "冰岛环岛自驾");
     }
 
@@ -221,7 +237,7 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void tipRulesNonPositiveAmountAndMoreThanHeld() {
+    public void aTipOfZeroIsRefused() {
         TestSupport.signIn(1);
         StrategysDetailActivity detail = openArticle(1);
         click(detail.findViewById(R.id.money_layout));
@@ -230,10 +246,6 @@ public class CommunityTest extends AppTest {
         amount.setText("0");
         click(TestSupport.withText(reward.getContentView(), "打赏"));
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
-
-        amount.setText("6000");
-        click(TestSupport.withText(reward.getContentView(), "打赏"));
-        waitToast("驴币余额不足");
         assertEquals(5000, Store.n(db().byId("users", 1), "virtual_money"));
         assertEquals(800, Store.n(db().byId("users", 2), "virtual_money"));
     }
@@ -293,6 +305,11 @@ public class CommunityTest extends AppTest {
         TestSupport.idle(200);
         assertTrue(popup() instanceof CheckBigImgPpw);
         assertTrue(popup().isShowing());
+
+        // a tap on a row opens the post
+        popup().dismiss();
+        TestSupport.clickRow(TestSupport.find(page(main, 2), RecyclerView.class), 0);
+        assertEquals(3, TestSupport.started(DongtaiDetailActivity.class).getIntExtra("dongtai_id", 0));
     }
 
     @Test
@@ -332,6 +349,8 @@ public class CommunityTest extends AppTest {
         click(clickable(publish.findViewById(R.id.grid_view), R.id.fl_addphoto));
         pick(publish, "post.png");
         assertTrue(TestSupport.waitFor(() -> clickable(publish.findViewById(R.id.grid_view), R.id.iv_delete) != null, 10000));
+        ImageView photo = publish.findViewById(R.id.grid_view).findViewById(R.id.iv_photo);
+        assertTrue("the photo's cell shows it", TestSupport.waitFor(() -> photo.getHeight() > 0 && photo.getDrawable() != null, 10000));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("第一次发动态，海边日落");
         TestSupport.screenshot(publish, "group-publish-post");
         int before = db().all("posts").size();

@@ -1,5 +1,6 @@
 package com.gardadex.milv.home;
 
+import static com.gardadex.milv.TestSupport.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,15 +56,6 @@ public class HomePageTest extends AppTest {
         throw new AssertionError("no home tab");
     }
 
-    private static Intent clickRow(RecyclerView rv, int position) {
-        TestSupport.idle(100);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " laid out", holder);
-        TestSupport.drainStarted();
-        holder.itemView.performClick();
-        return TestSupport.nextStarted();
-    }
-
     @Test
     public void homeBlocksShowTheServersItemsAndTapsOpenTheirDetails() {
         HomeFragment home = launchHome();
@@ -91,16 +83,16 @@ public class HomePageTest extends AppTest {
         assertTrue(text, home.mRollMessageList.stream().anyMatch(m -> text.contains(m.getMessage())));
         assertEquals(db.where("providers", x -> true).size(), home.mCustomList.size());
 
-        Intent destination = clickRow(home.mRcvDesination, 0);
-        assertEquals(DestinationDetailActivity.class.getName(), destination.getComponent().getClassName());
+        clickRow(home.mRcvDesination, 0);
+        Intent destination = TestSupport.started(DestinationDetailActivity.class);
         assertEquals(home.mDestinationList.get(0).getId(), destination.getIntExtra("destination_id", -1));
 
-        Intent plan = clickRow(home.mRcvFollow, 1);
-        assertEquals(CustomPlanDetailActivity.class.getName(), plan.getComponent().getClassName());
+        clickRow(home.mRcvFollow, 1);
+        Intent plan = TestSupport.started(CustomPlanDetailActivity.class);
         assertEquals(home.mTravelList.get(1).getId(), plan.getStringExtra("plan_id"));
 
-        Intent theme = clickRow(home.mRcvHotTheme, 2);
-        assertEquals(AllCustomPlanActivity.class.getName(), theme.getComponent().getClassName());
+        clickRow(home.mRcvHotTheme, 2);
+        Intent theme = TestSupport.started(AllCustomPlanActivity.class);
         assertEquals(Store.n(db.where("topics", x -> Store.n(x, "hot") == 1).get(2), "id"), theme.getIntExtra("id", -1));
 
         // every banner page: jump 1 a plan, 2 an article, 4 a group tour, each with the banner's link

@@ -1,5 +1,6 @@
 package com.gardadex.milv.message;
 
+import static com.gardadex.milv.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +104,16 @@ public class MessageTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> Store.n(db.byId("order_messages", 1), "is_read") == 1, 10000));
         TestSupport.idle(100);
         assertFalse(TestSupport.allText(screen).contains("未读"));
+
+        // a pending order cancelled, the list refreshed: the new notice is unread on a row that showed a read one
+        CustomOrderDetailActivity order = TestSupport.launch(CustomOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "C20260001").putExtra("orderState", 1));
+        assertTrue(TestSupport.waitShown(order, "取消订单"));
+        TestSupport.click(order.findViewById(R.id.tv_cancel_order));
+        assertTrue(TestSupport.waitFor(order::isFinishing, 10000));
+        screen.onRefresh(screen.findViewById(R.id.refreshlayout));
+        assertTrue(TestSupport.waitShown(screen, "订单已取消"));
+        assertTrue(TestSupport.allText(screen).contains("未读"));
     }
 
     private static int unreadSystem(Store db) {
@@ -113,11 +124,6 @@ public class MessageTest extends AppTest {
             }
         }
         return n;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Gives the rows' images half a second more, then saves the screen. */

@@ -1,6 +1,7 @@
 package com.gardadex.milv.order;
 
 import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My orders and their detail: cancel, confirm the plan, sign, pay, pay offline, rate, refund. */
+/** My orders and their detail: cancel, confirm the plan, sign, pay, pay offline, rate. */
 public class OrderTest extends AppTest {
 
     @Before
@@ -76,6 +76,10 @@ public class OrderTest extends AppTest {
         assertTrue(text, text.contains("定制师林悦") && text.contains("定金") && text.contains("5120.0 元")
                 && text.contains("尾款") && text.contains("未支付") && text.contains("定制旅游合同 | 未签署"));
         TestSupport.screenshot(custom, "order-custom-detail");
+        // 待出行: the list sits higher up the page and still shows both records
+        CustomOrderDetailActivity travelling = customDetail("C20260004", 4);
+        assertTrue(TestSupport.waitShown(travelling, "定金"));
+        assertTrue(TestSupport.allText(travelling), TestSupport.waitShown(travelling, "尾款"));
 
         FollowOrderDetailActivity group = followDetail("G20260009", 3);
         assertTrue(TestSupport.waitShown(group, "去签署合同"));
@@ -97,6 +101,14 @@ public class OrderTest extends AppTest {
         assertTrue(TestSupport.waitToastContaining("取消成功"));
         assertEquals(7, Store.n(order("C20260001"), "order_status"));
         assertTrue(TestSupport.waitFor(detail::isFinishing, 4000));
+
+        // a group order in state 1 too, after a confirmation
+        FollowOrderDetailActivity group = followDetail("G20260008", 1);
+        assertTrue(TestSupport.waitShown(group, "取消订单"));
+        click(group.findViewById(R.id.tv_cancel_order));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(() -> Store.n(order("G20260008"), "order_status") == 7, 10000));
     }
 
     @Test
@@ -148,8 +160,8 @@ public class OrderTest extends AppTest {
         click(sign.findViewById(R.id.tv_commit));
 
         Intent pageIntent = TestSupport.started(OrderContractActivity.class);
-        assertEquals("http://127.0.0.1:8360/img/article_contract91.png", pageIntent.getStringExtra("url"));
         JsonObject agreement = Store.arr(order("G20260009"), "agreements").get(0).getAsJsonObject();
+        assertEquals(Store.s(agreement, "agreement_file_path"), pageIntent.getStringExtra("url"));
         assertEquals(1, Store.n(agreement, "confirm_status"));
         assertEquals(4, Store.n(order("G20260009"), "order_status"));
 
@@ -246,6 +258,7 @@ public class OrderTest extends AppTest {
         assertTrue(TestSupport.waitToastContaining("提交成功，等待审核"));
         JsonObject record = Store.arr(order("C20260003"), "pay_records").get(1).getAsJsonObject();
         assertEquals(2, Store.n(record, "pay_status"));
+        assertEquals("TR2026000123", Store.s(record, "out_trade_sn"));
         assertFalse(Store.s(record, "certificate_url").isEmpty());
         assertTrue(offline.isFinishing());
         shadowOf(pay).receiveResult(offIntent, shadowOf(offline).getResultCode(), null);
@@ -267,11 +280,15 @@ public class OrderTest extends AppTest {
 
         ViewGroup stars = comment.findViewById(R.id.star_layout_service);
         click(stars.findViewById(R.id.iv3));
-        ((EditText) comment.findViewById(R.id.edt_content)).setText("行程安排得很贴心");
         click(comment.findViewById(R.id.fl_addphoto));
         Intent pick = TestSupport.startedAction(Intent.ACTION_GET_CONTENT);
         shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.photo("trip.png"))));
         TestSupport.idle(200);
+        // sent without text it is refused; then typed and sent again
+        click(comment.findViewById(R.id.tv_commit_comment));
+        assertTrue(TestSupport.waitToastContaining("评价内容不能为空"));
+        TestSupport.idle(2000);
+        ((EditText) comment.findViewById(R.id.edt_content)).setText("行程安排得很贴心");
         TestSupport.screenshot(comment, "order-comment");
         click(comment.findViewById(R.id.tv_commit_comment));
 
@@ -285,24 +302,6 @@ public class OrderTest extends AppTest {
         Activity designerComments = TestSupport.launch(com.gardadex.milv.custom.CustomCommentListActivity.class,
                 new Intent().putExtra(com.gardadex.milv.custom.CustomCommentListActivity.CUSTOMER_ID, 1));
         assertTrue(TestSupport.waitShown(designerComments, "行程安排得很贴心"));
-    }
-
-    @Test
-    public void refundFromTheOrderCardShowsTheFieldsOfTheChosenWay() {
-        CustomOrderDetailActivity detail = customDetail("C20260004", 4);
-        assertTrue(TestSupport.waitShown(detail, "已签署"));
-        click(detail.findViewById(R.id.cardview_order_detail));
-        Intent refundIntent = TestSupport.started(com.gardadex.milv.order.refund.RefundActivity.class);
-        Activity refund = TestSupport.launch(com.gardadex.milv.order.refund.RefundActivity.class, refundIntent);
-        click(refund.findViewById(R.id.layout_refund_way));
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        TestSupport.find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1);
-        click(TestSupport.withText(picker.getWindow().getDecorView(), "确认"));
-        assertEquals("支付宝", text(refund, R.id.tv_refund_way));
-        assertEquals(View.VISIBLE, refund.findViewById(R.id.layout_alipay).getVisibility());
-        assertEquals(View.GONE, refund.findViewById(R.id.layout_bank).getVisibility());
-        assertEquals(View.GONE, refund.findViewById(R.id.layout_wechat).getVisibility());
-        TestSupport.screenshot(refund, "order-refund");
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -333,11 +332,6 @@ public class OrderTest extends AppTest {
             }
         }
         throw new AssertionError("no page " + page);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(Activity activity, int id) {

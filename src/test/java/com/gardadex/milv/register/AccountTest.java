@@ -1,5 +1,6 @@
 package com.gardadex.milv.register;
 
+import static com.gardadex.milv.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -298,13 +299,5 @@ public class AccountTest extends AppTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The very next screen started, which must be this one (TestSupport.started skips others). */
-    private static Intent started(Class<? extends Activity> type) {
-        Intent next = TestSupport.waitStarted(10000);
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

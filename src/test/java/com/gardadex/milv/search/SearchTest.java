@@ -1,6 +1,7 @@
 package com.gardadex.milv.search;
 
 import static com.gardadex.milv.TestSupport.click;
+import static com.gardadex.milv.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import com.gardadex.milv.AppTest;
 import com.gardadex.milv.R;
 import com.gardadex.milv.TestSupport;
 import com.gardadex.milv.custom.CustomListActivity;
-import com.gardadex.milv.destination.AttractionsActivity;
 import com.gardadex.milv.destination.AttractionsDetailActivity;
 import com.gardadex.milv.destination.DestinationDetailActivity;
 import com.gardadex.milv.follow.FollowDetailActivity;
@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search everything from home, and one kind from the tours tab, spots, designers and community. */
+/** Search everything from home, and one kind from the tours tab, designers and community. */
 public class SearchTest extends AppTest {
 
     @Test
@@ -56,6 +56,9 @@ public class SearchTest extends AppTest {
         detail = TestSupport.nextStarted();
         assertEquals(AttractionsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra(AttractionsDetailActivity.ATTRACTION_ID, 0));
+        // an article of type 1 is tagged 攻略
+        assertTrue(TestSupport.texts(row(list, 3)).contains("攻略"));
+        assertFalse(TestSupport.texts(row(list, 3)).contains("游记"));
         child(list, 3, R.id.content_layout).performClick();
         detail = TestSupport.nextStarted();
         assertEquals(StrategysDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -97,6 +100,9 @@ public class SearchTest extends AppTest {
         type(articles, "京都");
         assertTrue(TestSupport.waitShown(articles, "京都赏枫七日记"));
         assertEquals(1, rows.getAdapter().getItemCount());
+        // an article of type 2 is tagged 游记
+        assertTrue(TestSupport.texts(row(rows, 0)).contains("游记"));
+        assertFalse(TestSupport.texts(row(rows, 0)).contains("攻略"));
         row(rows, 0).performClick();
         detail = TestSupport.nextStarted();
         assertEquals(StrategysDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -104,29 +110,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void aPickedSpotOrDesignerGoesBackToItsListByName() {
-        // scenic spots (2): the list's search button, then a pick hands the name back
-        ActivityController<AttractionsActivity> spots = Robolectric.buildActivity(AttractionsActivity.class,
-                new Intent().putExtra(AttractionsActivity.CONTINENT_ID, 1).putExtra(AttractionsActivity.COUNTRY_ID, 11)).setup();
-        assertTrue(TestSupport.waitShown(spots.get(), "浅草寺"));
-        click(spots.get().findViewById(R.id.icon_search));
-        Intent open = TestSupport.nextStarted();
-        assertEquals(SearchItemActivity.class.getName(), open.getComponent().getClassName());
-        SearchItemActivity search = TestSupport.launch(SearchItemActivity.class, open);
-        type(search, "东京塔");
-        RecyclerView list = search.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
-        TestSupport.screenshot(search, "search-spots");
-        row(list, 0).performClick();
-        Intent back = TestSupport.nextStarted();
-        assertEquals(AttractionsActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("东京塔", back.getStringExtra(AttractionsActivity.ATTRACTION_NAME));
-        assertTrue(search.isFinishing());
-        spots.newIntent(back);
-        assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(spots.get()).contains("浅草寺"), 10000));
-        assertTrue(TestSupport.allText(spots.get()).contains("东京塔"));
-
-        // designers (4)
+    public void aPickedDesignerGoesBackToItsListByName() {
         ActivityController<CustomListActivity> designers = Robolectric.buildActivity(CustomListActivity.class, new Intent()).setup();
         assertTrue(TestSupport.waitShown(designers.get(), "定制师苏小禾"));
         click(designers.get().findViewById(R.id.icon_search));
@@ -135,7 +119,7 @@ public class SearchTest extends AppTest {
         RecyclerView found = designerSearch.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.waitFor(() -> found.getAdapter().getItemCount() == 1, 10000));
         row(found, 0).performClick();
-        back = TestSupport.nextStarted();
+        Intent back = TestSupport.nextStarted();
         assertEquals("定制师陈默", back.getStringExtra(CustomListActivity.CUSTOMER_NAME));
         designers.newIntent(back);
         assertTrue(TestSupport.waitFor(() -> !TestSupport.allText(designers.get()).contains("定制师苏小禾"), 10000));
@@ -151,11 +135,6 @@ public class SearchTest extends AppTest {
     private static void type(Activity activity, String keyword) {
         ((EditText) activity.findViewById(R.id.edt_search)).setText(keyword);
         click(activity.findViewById(R.id.tv_search));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View child(RecyclerView list, int position, int id) {

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import com.gardadex.milv.MainActivity;
 import com.gardadex.milv.R;
 import com.gardadex.milv.TestSupport;
+import com.gardadex.milv.group.PublishDongtaiActivity;
+import com.gardadex.milv.group.PublishGonglueActivity;
 import com.gardadex.milv.init.WelcomeActivity;
 import com.gardadex.milv.server.Store;
 import com.gardadex.milv.usercenter.member.CommissionFragment;
@@ -31,6 +33,15 @@ import com.gardadex.milv.usercenter.setting.SettingActivity;
 import com.gardadex.milv.usercenter.wallet.LvbiHistoryActivity;
 import com.gardadex.milv.usercenter.wallet.WalletActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +55,13 @@ public class MoneyTest extends AppTest {
         WalletActivity wallet = Ui.openFromUserTab(main, R.id.layout_wallet, WalletActivity.class);
         assertTrue(TestSupport.waitFor(() -> "5000".equals(Ui.text(wallet, R.id.tv_money)), 10000));
         TestSupport.screenshot(wallet, "usercenter-wallet");
+        // the publish rows open the community's editors
+        TestSupport.click(wallet.findViewById(R.id.layout_publish_gonglue));
+        assertEquals(1, TestSupport.started(PublishGonglueActivity.class).getIntExtra(PublishGonglueActivity.ARTICLE_TYPE, 0));
+        TestSupport.click(wallet.findViewById(R.id.layout_publish_youji));
+        assertEquals(2, TestSupport.started(PublishGonglueActivity.class).getIntExtra(PublishGonglueActivity.ARTICLE_TYPE, 0));
+        TestSupport.click(wallet.findViewById(R.id.layout_publish_dongtai));
+        TestSupport.started(PublishDongtaiActivity.class);
         wallet.findViewById(R.id.layout_money_history).performClick();
         LvbiHistoryActivity history = Ui.open(LvbiHistoryActivity.class);
         Ui.expectText(history, "打赏旅行达人阿杰");
@@ -55,20 +73,23 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void memberCentreShowsWelcomeCommissionAndFans() {
+        TestSupport.server().store.byId("commissions", 2).addProperty("amount", 4550);
         MainMemberActivity member = member();
         Intent welcome = TestSupport.started(WelcomeActivity.class);
         assertTrue(welcome.getBooleanExtra("isMember", false));
-        // commission: what can be withdrawn (earned less withdrawn, in yuan) and the records
+        // commission: what can be withdrawn (earned less withdrawn, in yuan) and the records, with their cents
         CommissionFragment commission = fragment(member, CommissionFragment.class);
-        assertTrue(TestSupport.waitFor(() -> "84.0".equals(Ui.text(commission.getView(), R.id.tv_commission_num)), 10000));
+        assertTrue(TestSupport.waitFor(() -> "73.5".equals(Ui.text(commission.getView(), R.id.tv_commission_num)), 10000));
         Ui.expectText(member, "好友背包客小美下单返佣");
         assertTrue(TestSupport.allText(member).contains("+128"));
+        assertTrue(TestSupport.allText(member).contains("+45.5"));
         TestSupport.screenshot(member, "usercenter-member-commission");
         // fans: the users this one invited
         FansFragment fans = fragment(member, FansFragment.class);
         int invited = TestSupport.server().store.where("users", u -> Store.n(u, "inviter_id") == 1).size();
         assertTrue(TestSupport.waitFor(() -> String.valueOf(invited).equals(Ui.text(fans.getView(), R.id.tv_commission_num)), 10000));
         assertTrue(TestSupport.texts(fans.getView()).contains("背包客小美"));
+        assertTrue(TestSupport.texts(fans.getView()).contains("粉丝数"));
         ((android.support.v4.view.ViewPager) member.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         TestSupport.idle(100);
         TestSupport.screenshot(member, "usercenter-member-fans");
@@ -135,7 +156,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void inviteQrCodeShowsTheCodeSavesItAndShowsTheRules() {
+    public void inviteQrCodeShowsTheCodeSavesItAndShowsTheRules() throws Exception {
         MainMemberActivity member = member();
         fragment(member, CommissionFragment.class).getView().findViewById(R.id.tv_invite).performClick();
         Intent intent = TestSupport.started(MyQrCodeActivity.class);
@@ -147,7 +168,13 @@ public class MoneyTest extends AppTest {
         TestSupport.screenshot(qr, "usercenter-qr-code");
 
         qr.findViewById(R.id.tv_save).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已保存图片到"));
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved.startsWith("已保存图片到"));
+        // the saved picture holds a QR code of the user's share code
+        BufferedImage picture = ImageIO.read(new File(saved.substring("已保存图片到".length())));
+        int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)));
+        assertEquals("MV100001", new QRCodeReader().decode(bits).getText());
 
         qr.findViewById(R.id.iv_tip).performClick();
         assertTrue(TestSupport.waitFor(() -> Ui.latestDialog() != null && Ui.latestDialog().isShowing()

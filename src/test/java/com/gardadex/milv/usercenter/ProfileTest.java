@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.gardadex.milv.usercenter.userinfo.EditUsernameActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The user tab's header, editing the profile and logging out. */
 public class ProfileTest extends AppTest {
@@ -40,7 +43,7 @@ public class ProfileTest extends AppTest {
         MainActivity main = Ui.userTab(true);
         View tab = Ui.userFragment(main).getView();
         assertEquals("米旅小王", Ui.text(tab, R.id.tv_name));
-        assertTrue(Ui.text(tab, R.id.tv_phone).startsWith("138****"));
+        assertEquals("138****0000", Ui.text(tab, R.id.tv_phone));
         // the home tab posts the server's unread count; the user tab shows the same badge
         TextView badge = tab.findViewById(R.id.view_point);
         assertTrue(TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE, 10000));
@@ -100,18 +103,19 @@ public class ProfileTest extends AppTest {
         EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
         assertEquals("在路上，遇见更好的自己", Ui.text(editor, R.id.tv_sign));
 
-        // signature, with its n/60 counter
+        // signature, up to 60 characters with its n/60 counter
         editor.findViewById(R.id.sign_layout).performClick();
         Intent signIntent = TestSupport.started(EditSignActivity.class);
         EditSignActivity sign = TestSupport.launch(EditSignActivity.class, signIntent);
-        ((EditText) sign.findViewById(R.id.edt_content)).setText("去看海");
-        assertEquals("3/60", Ui.text(sign, R.id.tv_sign_text_num));
+        String longSign = "去看海".repeat(15);
+        ((EditText) sign.findViewById(R.id.edt_content)).setText(longSign);
+        assertEquals("45/60", Ui.text(sign, R.id.tv_sign_text_num));
         sign.findViewById(R.id.tv_keep).performClick();
         Ui.expectToast("更新个性签名成功");
-        assertEquals("去看海", Store.s(Ui.user(), "signature"));
+        assertEquals(longSign, Store.s(Ui.user(), "signature"));
         TestSupport.screenshot(sign, "usercenter-edit-sign");
         Ui.results(sign, editor, signIntent);
-        assertEquals("去看海", Ui.text(editor, R.id.tv_sign));
+        assertEquals(longSign, Ui.text(editor, R.id.tv_sign));
 
         // sex, from the picker
         editor.findViewById(R.id.sex_layout).performClick();
@@ -143,7 +147,16 @@ public class ProfileTest extends AppTest {
 
         MainActivity main = Ui.userTab(true);
         EditUserInfoActivity editor = Ui.openFromUserTab(main, R.id.icon_useinfo, EditUserInfoActivity.class);
+        // a cancelled pick leaves the screen without its progress dialog
         editor.findViewById(R.id.headimg_layout).performClick();
+        Intent cancelled = TestSupport.startedAction(Intent.ACTION_GET_CONTENT);
+        Dialog progress = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ProgressDialog && ((ContextWrapper) d.getContext()).getBaseContext() == editor).findFirst().get();
+        assertTrue(progress.isShowing());
+        shadowOf(editor).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertFalse(progress.isShowing());
+
+        TestSupport.click(editor.findViewById(R.id.headimg_layout));
         Intent pick = TestSupport.startedAction(Intent.ACTION_GET_CONTENT);
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.photo("avatar.png"))));
         Ui.expectToast("更新头像成功");

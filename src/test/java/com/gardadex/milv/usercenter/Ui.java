@@ -123,8 +123,7 @@ final class Ui {
 
     /** A child of the row at this adapter position, after the list has laid it out. */
     static View inRow(android.support.v7.widget.RecyclerView list, int position, int childId) {
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = TestSupport.row(list, position);
         return childId == 0 ? row : row.findViewById(childId);
     }
 

@@ -1,3 +1,4 @@
+// Part of the API-server stand-in (stubs/server): no server for config/Api.java can be had.
 package com.gardadex.milv.server;
 
 import com.gardadex.milv.server.ApiServer.ApiError;

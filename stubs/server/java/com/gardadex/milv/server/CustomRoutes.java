@@ -1,3 +1,4 @@
+// Part of the API-server stand-in (stubs/server): no server for config/Api.java can be had.
 package com.gardadex.milv.server;
 
 import com.gardadex.milv.server.ApiServer.ApiError;
@@ -81,6 +82,7 @@ public class CustomRoutes {
             }
             String destination = r.need("destination", "请选择目的地");
             long start = r.i("travel_start_date", 0);
+            // The app sends the days between the first and last date (a same-day trip as 1).
             int days = Math.max(1, r.i("travel_days", 1));
             if (start < Store.now() - 86400) {
                 throw new ApiError(400, "出行日期有误");
@@ -92,7 +94,7 @@ public class CustomRoutes {
             JsonObject order = o("type", "custom", "user_id", r.uid(), "order_status", 1,
                     "custom_type", type, "custom_type_text", type == 1 ? "个人定制" : "团体定制",
                     "starting_point", r.need("starting_point", "请填写出发地"), "destination", destination,
-                    "travel_start_date", start, "travel_end_date", start + (days - 1) * 86400L,
+                    "travel_start_date", start, "travel_end_date", start + days * 86400L,
                     "adult_num", adults, "children_num", children, "remark", r.p("remark") == null ? "" : r.p("remark"),
                     "assign_user_id", provider == null ? 0 : n(provider, "id"),
                     "plan_design_id", 0, "is_has_plan", 0, "created_at", Store.now(),

@@ -1,4 +1,9 @@
+// Part of the API-server stand-in (stubs/server): no server for config/Api.java can be had.
 package com.gardadex.milv.server;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -14,7 +19,10 @@ import javax.imageio.ImageIO;
 
 import static com.gardadex.milv.server.ApiServer.Access.OPEN;
 
-/** Placeholder pictures (/img/&lt;kind&gt;_&lt;n&gt;.png, one colour per kind) and captcha images. */
+/**
+ * Placeholder pictures (/img/&lt;kind&gt;_&lt;n&gt;.png, one colour per kind), QR codes
+ * (/img/qrcode_&lt;text&gt;.png) and captcha images.
+ */
 public class Images {
     private static final Map<String, Color> COLOURS = new HashMap<>();
     private static final Map<String, byte[]> CACHE = new HashMap<>();
@@ -32,7 +40,6 @@ public class Images {
         COLOURS.put("topic", new Color(0xff7a9c));
         COLOURS.put("start", new Color(0x3d5a80));
         COLOURS.put("coupon", new Color(0xffcc33));
-        COLOURS.put("qrcode", new Color(0x333333));
     }
 
     static void register(ApiServer s) {
@@ -47,15 +54,27 @@ public class Images {
         String name = file.replace(".png", "");
         String kind = name.replaceAll("[_0-9].*$", "");
         Color c = COLOURS.containsKey(kind) ? COLOURS.get(kind) : new Color(0xcccccc);
-        boolean square = kind.equals("avatar") || kind.equals("qrcode");
+        boolean square = kind.equals("avatar");
         BufferedImage img = new BufferedImage(square ? 120 : 320, square ? 120 : 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(c);
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
-        byte[] bytes = encode(img);
+        byte[] bytes = encode(kind.equals("qrcode") ? qrcode(name.substring("qrcode_".length())) : img);
         CACHE.put(file, bytes);
         return bytes;
+    }
+
+    /** A 240x240 QR code of the text. */
+    private static BufferedImage qrcode(String text) throws Exception {
+        BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bits.getWidth(); x++) {
+            for (int y = 0; y < bits.getHeight(); y++) {
+                img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        return img;
     }
 
     /** A 120x40 picture showing the code, with a little noise. */

@@ -1,3 +1,4 @@
+// Part of the API-server stand-in (stubs/server): no server for config/Api.java can be had.
 package com.gardadex.milv.server;
 
 import com.gardadex.milv.server.ApiServer.ApiError;
@@ -85,14 +86,13 @@ public class OrderRoutes {
             if (n(order, "order_status") != 2 || n(order, "is_has_plan") != 1) {
                 throw new ApiError(400, "订单状态有误");
             }
+            JsonObject plan = db.need("plans", n(order, "plan_design_id"), "方案不存在");
             order.addProperty("order_status", 3);
             if (Store.arr(order, "agreements").size() == 0) {
                 addAgreement(db, order, "定制旅游合同");
             }
             if (Store.arr(order, "pay_records").size() == 0) {
-                JsonObject plan = db.byId("plans", n(order, "plan_design_id"));
-                int total = (plan == null ? 500000 : n(plan, "start_price"))
-                        * Math.max(1, n(order, "adult_num") + n(order, "children_num"));
+                int total = n(plan, "start_price") * Math.max(1, n(order, "adult_num") + n(order, "children_num"));
                 addPayRecord(db, order, "定金", total / 5);
                 addPayRecord(db, order, "尾款", total - total / 5);
             }
@@ -129,8 +129,7 @@ public class OrderRoutes {
             for (JsonObject order : myOrders(db, r, null)) {
                 for (JsonElement e : Store.arr(order, "pay_records")) {
                     JsonObject x = e.getAsJsonObject();
-                    if (String.valueOf(n(x, "id")).equals(r.p("order_pay_record_id"))
-                            || s(x, "trade_sn").equals(String.valueOf(r.p("out_trade_sn")))) {
+                    if (String.valueOf(n(x, "id")).equals(r.p("order_pay_record_id"))) {
                         rec = x;
                         payOrder = order;
                     }
@@ -170,6 +169,7 @@ public class OrderRoutes {
                     rec.addProperty("is_allow_pay", 0);
                     rec.addProperty("allow_pay_text", "审核中");
                     rec.addProperty("certificate_url", s(proof, "url"));
+                    rec.addProperty("out_trade_sn", r.p("out_trade_sn"));
                     MessageRoutes.orderMessage(db, payOrder, "线下支付已提交", "您的订单" + s(payOrder, "order_sn") + "的转账凭证已提交，等待审核。");
                     if (coupon != null) {
                         coupon.addProperty("is_used", 1);

@@ -1,3 +1,4 @@
+// Part of the API-server stand-in (stubs/server): no server for config/Api.java can be had.
 package com.gardadex.milv.server;
 
 import com.gardadex.milv.server.ApiServer.ApiError;
@@ -125,7 +126,7 @@ public class UserRoutes {
             return ok("data", o());
         });
 
-        s.get("/api/share/wxacode", LOGIN, r -> ok("data", o("code_url", db.img("qrcode_" + r.uid()),
+        s.get("/api/share/wxacode", LOGIN, r -> ok("data", o("code_url", db.img("qrcode_" + s(r.user(), "share_code")),
                 "share_code", s(r.user(), "share_code"))));
 
         s.get("/api/article/share", TOKEN, r -> ok("data", o("content", s(db.config, "share_rule"))));

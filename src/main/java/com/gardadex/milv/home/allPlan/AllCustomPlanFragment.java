@@ -542,14 +542,11 @@ public class AllCustomPlanFragment extends BaseFragment<AllPlanFragmentPresent> 
          * Restores "全部主题" plus every theme after the area filter is reset to "all".
          */
         public Spinner1Ppw clearDataList() {
-            // mAllList is null until the themes load, mAdapter until the pop-up is first shown.
-            if (mCustomPlanWithCountryList != null && mAllList != null) {
+            if (mCustomPlanWithCountryList != null) {
                 mCustomPlanWithCountryList.clear();
                 addCustomPlanWithCountryListTop();
                 mCustomPlanWithCountryList.addAll(mAllList);
-                if (mAdapter != null) {
-                    mAdapter.notifyDataSetChanged();
-                }
+                mAdapter.notifyDataSetChanged();
             }
             return this;
         }

@@ -28,7 +28,6 @@ import com.gardadex.milv.imp.CustomOrderDetailImp;
 import com.gardadex.milv.order.OrderCommentActivity;
 import com.gardadex.milv.order.OrderPayActivity;
 import com.gardadex.milv.order.SignContractActivity;
-import com.gardadex.milv.order.refund.RefundActivity;
 import com.gardadex.milv.util.ToastHelper;
 import com.gardadex.milv.view.CustomToast;
 import com.gardadex.milv.view.DividerItemDecoration;
@@ -175,10 +174,6 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                 break;
             case R.id.left_layout:
                 finish();
-                break;
-            case R.id.cardview_order_detail:
-                // The order card is the way to a refund request (RefundActivity takes no extras).
-                startActivity(new Intent(CustomOrderDetailActivity.this, RefundActivity.class));
                 break;
             case R.id.cardview_plan_detail:
                 //去方案详情

@@ -29,7 +29,6 @@ import com.gardadex.milv.imp.FollowOrderDetailImp;
 import com.gardadex.milv.order.OrderCommentActivity;
 import com.gardadex.milv.order.OrderPayActivity;
 import com.gardadex.milv.order.SignContractActivity;
-import com.gardadex.milv.order.refund.RefundActivity;
 import com.gardadex.milv.util.DialogUtil;
 import com.gardadex.milv.util.ToastHelper;
 import com.gardadex.milv.view.CustomToast;
@@ -181,10 +180,6 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
         switch (view.getId()) {
             case R.id.left_layout:
                 finish();
-                break;
-            case R.id.cardview_order_detail:
-                // The order card is the way to a refund request (RefundActivity takes no extras).
-                startActivity(new Intent(FollowOrderDetailActivity.this, RefundActivity.class));
                 break;
             case R.id.tv_cancel_order:
                 // Cancelling is offered only in state 1; any other state just shows a warning

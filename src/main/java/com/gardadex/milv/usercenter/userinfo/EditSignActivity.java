@@ -43,7 +43,7 @@ public class EditSignActivity extends BaseActivity<EditSignPresent> implements E
 
     @Override
     protected void initViews() {
-        // mSign is set in initData, so initData must run first; a missing SIGN reads as empty.
+        // mSign is set in initData, so initData must run first and the caller must pass SIGN.
         mEdtContent.setText(mSign);
         // The cursor is placed at the end of the existing text.
         mEdtContent.setSelection(mSign.length());
@@ -72,9 +72,6 @@ public class EditSignActivity extends BaseActivity<EditSignPresent> implements E
     protected void initData() {
         mPresenter = new EditSignPresent();
         mSign = getIntent().getStringExtra(SIGN);
-        if (mSign == null) {
-            mSign = "";
-        }
     }
 
 

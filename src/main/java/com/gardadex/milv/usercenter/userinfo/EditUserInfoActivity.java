@@ -150,7 +150,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled result is ignored for every request code.
+        // A cancelled result only hides the progress shown before the photo picker.
         if (resultCode == RESULT_OK){
             switch (requestCode){
                 case REQUEST_CODE_CHOOSE:
@@ -203,6 +203,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent> impl
                     }
                     break;
             }
+        } else {
+            hideProgress();
         }
     }
 

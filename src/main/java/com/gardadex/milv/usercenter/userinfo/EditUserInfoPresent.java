@@ -366,7 +366,7 @@ public class EditUserInfoPresent extends RxPresenter<EditUserInfoActivity> imple
 
     @Override
     public void commitSign(String sign) {
-        mType = "signature";
+        mType = "username";
         addSubscrebe(
                 RetrofitManager.getInstance(mView).getApiService(Api.class)
                         .updateUserInfo(mType, sign, null, null, null)

@@ -26,15 +26,13 @@ public class EditUsernameActivity extends BaseActivity<EditUsernamePresent> impl
         mPresenter = new EditUsernamePresent();
         // USER_NAME serves as both the incoming extra and the key of the result.
         mUserName = getIntent().getStringExtra(USER_NAME);
-        if (mUserName == null) {
-            mUserName = "";
-        }
     }
 
     @Override
     protected void initViews() {
         mEdtContent.setText(mUserName);
-        // Puts the cursor at the end. A missing USER_NAME reads as empty (see initData).
+        // Puts the cursor at the end. The caller must supply USER_NAME, because length() on a
+        // missing extra throws.
         mEdtContent.setSelection(mUserName.length());
     }
 

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import com.gardadex.milv.R;
 import com.gardadex.milv.adapter.WalletMissionAdapter;
 import com.gardadex.milv.base.BaseActivity;
+import com.gardadex.milv.group.PublishDongtaiActivity;
+import com.gardadex.milv.group.PublishGonglueActivity;
 import com.gardadex.milv.imp.WalletImp;
 import com.gardadex.milv.util.StatusBarUtil;
 
@@ -78,10 +80,13 @@ public class WalletActivity extends BaseActivity<WalletPresent> implements Walle
                 startActivity(new Intent(this, LvbiHistoryActivity.class));
                 break;
             case R.id.layout_publish_youji:
+                startActivity(new Intent(this, PublishGonglueActivity.class).putExtra(PublishGonglueActivity.ARTICLE_TYPE, 2));
                 break;
             case R.id.layout_publish_gonglue:
+                startActivity(new Intent(this, PublishGonglueActivity.class).putExtra(PublishGonglueActivity.ARTICLE_TYPE, 1));
                 break;
             case R.id.layout_publish_dongtai:
+                startActivity(new Intent(this, PublishDongtaiActivity.class));
                 break;
         }
     }
