@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders and their detail: cancel, confirm the plan, sign, pay, pay offline, rate. */
@@ -106,8 +109,7 @@ public class OrderTest extends AppTest {
         FollowOrderDetailActivity group = followDetail("G20260008", 1);
         assertTrue(TestSupport.waitShown(group, "取消订单"));
         click(group.findViewById(R.id.tv_cancel_order));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestSupport.waitFor(() -> Store.n(order("G20260008"), "order_status") == 7, 10000));
     }
 
@@ -205,7 +207,7 @@ public class OrderTest extends AppTest {
 
         // a coupon from the server's list lowers the price
         click(pay.findViewById(R.id.ll_discount_coupon));
-        RecyclerView coupons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         click(row(coupons, 0));
         assertTrue(TestSupport.waitFor(() -> "13698.00".equals(text(pay, R.id.tv_price)), 10000));
         assertEquals("满5000减300", text(pay, R.id.tv_discountCoupon_title));

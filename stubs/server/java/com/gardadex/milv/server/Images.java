@@ -53,6 +53,13 @@ public class Images {
         }
         String name = file.replace(".png", "");
         String kind = name.replaceAll("[_0-9].*$", "");
+        byte[] bytes = encode(kind.equals("qrcode") ? qrcode(name.substring("qrcode_".length())) : placeholder(kind));
+        CACHE.put(file, bytes);
+        return bytes;
+    }
+
+    /** A solid picture in the kind's colour: square for avatars. */
+    private static BufferedImage placeholder(String kind) {
         Color c = COLOURS.containsKey(kind) ? COLOURS.get(kind) : new Color(0xcccccc);
         boolean square = kind.equals("avatar");
         BufferedImage img = new BufferedImage(square ? 120 : 320, square ? 120 : 200, BufferedImage.TYPE_INT_RGB);
@@ -60,9 +67,7 @@ public class Images {
         g.setColor(c);
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
-        byte[] bytes = encode(kind.equals("qrcode") ? qrcode(name.substring("qrcode_".length())) : img);
-        CACHE.put(file, bytes);
-        return bytes;
+        return img;
     }
 
     /** A 240x240 QR code of the text. */
