@@ -306,6 +306,26 @@ public class OrderTest extends AppTest {
         assertTrue(TestSupport.waitShown(designerComments, "行程安排得很贴心"));
     }
 
+    @Test
+    public void ratingAGroupOrderStoresEachRowAsTheScoreItsLabelNames() {
+        FollowOrderDetailActivity detail = followDetail("G20260010", 5);
+        assertTrue(TestSupport.waitShown(detail, "评价订单"));
+        click(detail.findViewById(R.id.tv_order_state));
+        OrderCommentActivity comment = TestSupport.launch(OrderCommentActivity.class, TestSupport.started(OrderCommentActivity.class));
+        int before = TestSupport.server().store.all("tour_comments").size();
+        // three stars on the row labelled 客服服务, the others left at five
+        TextView label = comment.findViewById(R.id.tv_one);
+        assertEquals("客服服务", label.getText().toString());
+        click(((ViewGroup) label.getParent()).getChildAt(1).findViewById(R.id.iv3));
+        ((EditText) comment.findViewById(R.id.edt_content)).setText("导游很耐心");
+        click(comment.findViewById(R.id.tv_commit_comment));
+
+        assertTrue(TestSupport.waitToastContaining("评论成功"));
+        JsonObject stored = TestSupport.server().store.all("tour_comments").get(before);
+        assertEquals(3, Store.n(stored, "service_score"));
+        assertEquals(5, Store.n(stored, "travel_plan_score"));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     private static JsonObject order(String sn) {
