@@ -51,6 +51,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -105,6 +106,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements MainImp.V
     private static Boolean isExit = false;
     private FragmentTouchListener mFragmentTouchListener;
     CustomDialog dialog;
+    private Disposable mPageEventDisposable;
 
     @Override
     protected int setLayoutId() {
@@ -330,11 +332,12 @@ public class MainActivity extends BaseActivity<MainPresent> implements MainImp.V
         if (!isExit) {
             isExit = true;
             ToastHelper.showToast(this, "再按一次退出程序");
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                                @Override
                                public void run() {
                                    isExit = false;
+                                   timer.cancel();
                                }
                            }
                     , 2000);
@@ -406,13 +409,15 @@ public class MainActivity extends BaseActivity<MainPresent> implements MainImp.V
     @Override
     public void drawCoupons() {
         ToastHelper.showToast(mContext,"领取成功");
-        // dialog is the coupon dialog from showCouponsDialog, since drawCoupons is requested only
-        // from its cover click.
-        dialog.dismiss();
+        // dialog is the coupon dialog from showCouponsDialog; it is null when onResume dropped it
+        // while this claim was in flight.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     private void initRxBus() {
-        RxBus.getInstance().toFlowable(GotoMainPageEvent.class)
+        mPageEventDisposable = RxBus.getInstance().toFlowable(GotoMainPageEvent.class)
                 .subscribe(new Consumer<GotoMainPageEvent>() {
                     @Override
                     public void accept(final GotoMainPageEvent event) throws Exception {
@@ -420,6 +425,14 @@ public class MainActivity extends BaseActivity<MainPresent> implements MainImp.V
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPageEventDisposable != null) {
+            mPageEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
