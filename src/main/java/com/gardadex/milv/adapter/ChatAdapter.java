@@ -24,14 +24,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
     protected void convert(BaseViewHolder helper, ChatBean item) {
         switch (item.getItemType()) {
             case 1:
-                initMy(helper, item);
+                initOther(helper, item);
                 break;
 
             case 2:
                 initMy(helper, item);
                 break;
             case 3:
-                initMy(helper, item);
+                initOrder(helper, item);
                 break;
         }
 
