@@ -44,6 +44,8 @@ public class CustomCommentListAdapter extends BaseQuickAdapter<CustomerPlanComme
         // The header block belongs only to the first row. Every other row hides it.
         if (helper.getLayoutPosition() != 0) {
             head_view.setVisibility(View.GONE);
+        } else {
+            head_view.setVisibility(View.VISIBLE);
         }
         if (item.getImg_list().size() > 0) {
             pic_layout.setVisibility(View.VISIBLE);
@@ -67,6 +69,9 @@ public class CustomCommentListAdapter extends BaseQuickAdapter<CustomerPlanComme
                     }
                 }
             });
+        }
+        for (int i = item.getImg_list().size(); i < pic_layout.getChildCount(); i++) {
+            pic_layout.getChildAt(i).setVisibility(View.GONE);
         }
 
 
