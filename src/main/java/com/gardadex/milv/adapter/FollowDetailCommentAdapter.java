@@ -28,12 +28,16 @@ public class FollowDetailCommentAdapter extends BaseQuickAdapter<FollowDetailCom
 
     @Override
     protected void convert(BaseViewHolder helper, final FollowDetailCommentBean.ListBean.DataBean item) {
-        // When there is no head image URL, the ImageView is not touched.
+        // When there is no head image URL, the ImageView is cleared.
         if (!TextUtils.isEmpty(item.getHeadimg())) {
             Glide.with(mContext)
                     .load(item.getHeadimg())
                     .bitmapTransform(new CropCircleTransformation(mContext))
                     .into((ImageView) helper.getView(R.id.iv_headimg));
+        } else {
+            ImageView headView = helper.getView(R.id.iv_headimg);
+            Glide.clear(headView);
+            headView.setImageDrawable(null);
         }
         // created_at is a numeric string of seconds. Parsing throws on non-numeric text.
         String time = TimeUtils.formatTimeToString(Long.parseLong(item.getCreated_at()) * 1000, "yyyy-MM-dd");
@@ -52,6 +56,7 @@ public class FollowDetailCommentAdapter extends BaseQuickAdapter<FollowDetailCom
                 // Entry i goes into the i-th child of img_layout, so the layout needs at least as
                 // many ImageView children as the list has entries.
                 ImageView view = (ImageView) imgLayout.getChildAt(i);
+                view.setVisibility(View.VISIBLE);
                 Glide.with(mContext).
                         load(item.getImg_list().get(i))
                         .into(view);
@@ -66,6 +71,9 @@ public class FollowDetailCommentAdapter extends BaseQuickAdapter<FollowDetailCom
                         }
                     }
                 });
+            }
+            for (int j = item.getImg_list().size(); j < imgLayout.getChildCount(); j++) {
+                imgLayout.getChildAt(j).setVisibility(View.GONE);
             }
         } else {
             imgLayout.setVisibility(View.GONE);
