@@ -79,6 +79,7 @@ public class FollowTravelDayAdapter extends BaseMultiItemQuickAdapter<PlanDetaiD
      */
     private void initContent(BaseViewHolder holder, final FollowTravelDetailBean.DataBean.DaysBean.OnedayTravelListBean item, boolean position) {
         IconFontView mTypeIcon = holder.getView(R.id.icon_type);
+        holder.getView(R.id.content_layout).setOnClickListener(null);
         switch (item.getDay_travel_type()){
             case SCIENIC:
                 mTypeIcon.setText(mContext.getString(R.string.icon_scien));
