@@ -34,8 +34,8 @@ public class HomeCustomAdapter extends BaseQuickAdapter<HomeBean.ListBean.Provid
         AutoLinearLayout linearLayout = helper.getView(R.id.layout_star);
         // Shows one star child per score point, e.g. score 3 makes children 0 to 2 visible.
         // layout_star needs at least that many children.
-        for (int i = 0; i < item.getService_score(); i++) {
-            linearLayout.getChildAt(i).setVisibility(View.VISIBLE);
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            linearLayout.getChildAt(i).setVisibility(i < item.getService_score() ? View.VISIBLE : View.GONE);
         }
     }
 }
