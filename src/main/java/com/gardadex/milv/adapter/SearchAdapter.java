@@ -60,6 +60,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initDestination(BaseViewHolder helper, SearchBean.ListBean.AreaListBean item) {
         int position=helper.getLayoutPosition();
+        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         // When the previous row has the same type, the group header and divider are hidden, so a
         // run of same-type rows shows one header.
         if (position!=0){
@@ -77,6 +79,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initHotel(BaseViewHolder helper, SearchBean.ListBean.ScenicListBean item) {
         int position=helper.getLayoutPosition();
+        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0){
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
@@ -93,6 +97,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initPlan(BaseViewHolder helper, SearchBean.ListBean.TravelDesignListBean item) {
         int position = helper.getLayoutPosition();
+        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0) {
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
@@ -111,6 +117,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initCustom(BaseViewHolder helper, SearchBean.ListBean.ProviderListBean item) {
         int position = helper.getLayoutPosition();
+        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0) {
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
@@ -124,6 +132,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
         score=String.format(score,item.getService_score());
         String area=mContext.getString(R.string.search_custom_area);
         AutoLinearLayout layoutStar=helper.getView(R.id.layout_star);
+        for (int i = 0; i < layoutStar.getChildCount(); i++) {
+            layoutStar.getChildAt(i).setVisibility(View.GONE);
+        }
         // Shows the first getService_score() children. The star layout must hold at least that
         // many children, since getChildAt returns null past the end.
         for (int i = 0; i < item.getService_score(); i++) {
@@ -138,6 +149,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initTravel(BaseViewHolder helper, SearchBean.ListBean.StrategyListBean item) {
         int position = helper.getLayoutPosition();
+        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0) {
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
