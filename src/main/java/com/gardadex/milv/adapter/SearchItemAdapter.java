@@ -202,10 +202,9 @@ public class SearchItemAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, 
 
         //按服务评分显示星星
         AutoLinearLayout layoutStar = helper.getView(R.id.layout_star);
-        // Turns on the first service_score children of layout_star, so the score must not exceed
-        // the number of star views.
-        for (int i = 0; i < bean.getService_score(); i++) {
-            layoutStar.getChildAt(i).setVisibility(View.VISIBLE);
+        // Turns on the first service_score children of layout_star and hides the rest.
+        for (int i = 0; i < layoutStar.getChildCount(); i++) {
+            layoutStar.getChildAt(i).setVisibility(i < bean.getService_score() ? View.VISIBLE : View.GONE);
         }
 
         helper.setText(R.id.tv_name, bean.getUsername())
