@@ -78,6 +78,7 @@ public class TravelDayAdapter extends BaseMultiItemQuickAdapter<PlanDetaiDayPare
 
         IconFontView iconFontView = helper.getView(R.id.icon_type);
 
+        helper.getView(R.id.content_layout).setOnClickListener(null);
         // Picks the icon from the travel type. Only scenic and hotel entries get a tap handler.
         switch (item.getDay_travel_type()) {
             case SCIENIC:
