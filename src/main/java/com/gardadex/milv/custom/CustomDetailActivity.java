@@ -165,7 +165,7 @@ public class CustomDetailActivity extends BaseActivity<CustomPresent> implements
         mTvName.setText(bean.getData().getUser().getUsername());
         Glide.with(this).load(bean.getData().getUser().getCover_head_img()).bitmapTransform(new CropCircleTransformation(mContext)).into(mIvHeadimg);
 
-        if (!TextUtils.isEmpty(String.valueOf(bean.getData().getUser().getService_score()))) {
+        if (!TextUtils.isEmpty(bean.getData().getUser().getService_score())) {
             mTvMark.setText(String.valueOf(bean.getData().getUser().getService_score()));
         } else {
             mTvMark.setText("5.0");
