@@ -301,7 +301,7 @@ public class CustomPlanDetailActivity extends BaseActivity<CustomPlanDetailPrese
             case R.id.tv_contact:
                 if (!mIsLogin) {
                     goToLogin();
-                }else {
+                }else if (mPlanDetail != null) {
                     Intent intent = new Intent(this, ChatActivity.class);
                     // Both ids go into the query string as plain numbers via String.valueOf, with
                     // no encoding.
@@ -312,6 +312,9 @@ public class CustomPlanDetailActivity extends BaseActivity<CustomPlanDetailPrese
                 }
                 break;
             case R.id.layout_customer:
+                if (mPlanDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, CustomDetailActivity.class);
                 intent.putExtra("customer_id", mPlanDetail.getData().getCustom_provider_id());
                 startActivity(intent);
@@ -331,6 +334,9 @@ public class CustomPlanDetailActivity extends BaseActivity<CustomPlanDetailPrese
     }
 
     private void addCollect() {
+        if (mPlanDetail == null) {
+            return;
+        }
         if (mIsCollect) {
             mPresenter.cancelCollet(String.valueOf(mPlanDetail.getData().getId()));
         } else {
@@ -372,6 +378,9 @@ public class CustomPlanDetailActivity extends BaseActivity<CustomPlanDetailPrese
             @Override
             public void onShare(int type) {
                 // 1 and 2 share the same web page to WeChat with target 0 or 1; 3 copies the link.
+                if (mPlanDetail == null && type != 3) {
+                    return;
+                }
                 switch (type) {
                     case 1:
                         WechatShareManager.ShareContentWebpage webpage = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag("示例应用", mPlanDetail.getData().getName(), shareUrl + mId, R.mipmap.logo_share);
