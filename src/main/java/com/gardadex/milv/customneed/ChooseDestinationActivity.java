@@ -172,6 +172,7 @@ public class ChooseDestinationActivity extends BaseActivity<ChooseDestinationPre
                     mView.setVisibility(View.GONE);
                     mLayoutChoose.setVisibility(View.GONE);
                 }else{
+                    mView.setVisibility(View.VISIBLE);
                     mLayoutChoose.setVisibility(View.VISIBLE);
                     creteCountryTag();
                 }
@@ -247,6 +248,7 @@ public class ChooseDestinationActivity extends BaseActivity<ChooseDestinationPre
                     }
                     mSelectCountryList.add(value);
                     mCountryAdapter.notifyDataSetChanged();
+                    mView.setVisibility(View.VISIBLE);
                     mLayoutChoose.setVisibility(View.VISIBLE);
                     creteCountryTag();
                 }
