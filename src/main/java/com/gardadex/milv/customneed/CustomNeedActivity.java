@@ -591,16 +591,18 @@ public class CustomNeedActivity extends BaseActivity<CustomNeedPresent> implemen
 
         // The task runs on the Timer's own thread, not the UI thread. It opens MyOrderActivity
         // with order_type 0, then closes this screen.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent(CustomNeedActivity.this, MyOrderActivity.class);
                 intent.putExtra("order_type", 0);
                 startActivity(intent);
                 finish();
             }
         };
-        new Timer().schedule(task, 2000);
+        timer.schedule(task, 2000);
 
     }
 
