@@ -212,13 +212,13 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        boolean hasPermission = false;
+        boolean hasPermission = true;
         for (int i = 0; i < perms.length; i++) {
             String[] permsTemp = perms[i];
             for (int j = 0; j < permsTemp.length; j++) {
                 int noPermissionCode = PermissionChecker.checkSelfPermission(mView, permsTemp[j]);
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                hasPermission = noPermissionCode == 0;
+                hasPermission &= noPermissionCode == 0;
             }
         }
         return hasPermission;
@@ -260,6 +260,7 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
      * 初始化定位
      */
     private void initLocation() {
+        destoryLocationClient();
         //初始化client
         mLocationClient = new AMapLocationClient(mView.getApplicationContext());
         // Stored in the field because startLocation applies it again.
