@@ -166,6 +166,7 @@ public class DestinationDetailActivity extends BaseActivity<DestinationDetailPre
                 finish();
                 break;
             case R.id.tv_check_all_attraction:
+                if (mDestinationDetailBean == null) break;
                 Intent intent = new Intent(this, AttractionsActivity.class);
                 // mDestinationDetailBean is assigned only in getDetailSuccess. Its pid is sent as
                 // the continent id and its id as the country id.
@@ -177,6 +178,7 @@ public class DestinationDetailActivity extends BaseActivity<DestinationDetailPre
                 showSharePpw();
                 break;
             case R.id.tv_check_all_plan:
+                if (mDestinationDetailBean == null) break;
                 Intent intent1 = new Intent(this, DestinationPlanActivity.class);
                 // This screen sends the destination id as a String under the key "id".
                 intent1.putExtra("id", mDestinationDetailBean.getData().getId() + "");
@@ -243,6 +245,7 @@ public class DestinationDetailActivity extends BaseActivity<DestinationDetailPre
                 // Types 1 and 2 build the same webpage content and differ only in the second
                 // argument to shareByWebchat (0 or 1). Type 3 copies the link and shows a toast;
                 // any other type does nothing.
+                if (mDestinationDetailBean == null) return;
                 switch (type) {
                     case 1:
                         WechatShareManager.ShareContentWebpage shareContentWebpag = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag("示例旅行", mDestinationDetailBean.getData().getZh_name(), SHARE_URL + mDestinationDetailBean.getData().getId(), R.mipmap.logo_share);
