@@ -55,6 +55,7 @@ public class DestinationPlanActivity extends BaseActivity<DestinationPlanActivit
         adapter = new CustomPlanListAdapter(R.layout.item_custom_plan,mPlanList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
+        mRefreshlayout.setOnRefreshLoadmoreListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
