@@ -101,11 +101,11 @@ public class ChoosePriceDateActivity extends BaseActivity<ChoosePriceDatelPresen
             mTvKidPrice.setText("￥" + 0);
         } else {
             // Multiplies count by unit price, then divides by 100 as a float. For example, 2 ×
-            // 12345 / 100f shows "246.9".
+            // 12345 / 100f shows "￥246.9".
             String adultPrice = String.valueOf(mAdultNum * mPriceBean.adultePrice / 100f);
             String kidPrice = String.valueOf(mKidNum * mPriceBean.kidPrice / 100f);
-            mTvAdultPrice.setText(adultPrice);
-            mTvKidPrice.setText(kidPrice);
+            mTvAdultPrice.setText("￥" + adultPrice);
+            mTvKidPrice.setText("￥" + kidPrice);
         }
 
 
@@ -174,6 +174,7 @@ public class ChoosePriceDateActivity extends BaseActivity<ChoosePriceDatelPresen
     @Override
     public void commitSuccess() {
         new CustomToast(this, "提交成功", getString(R.string.icon_success));
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -182,9 +183,9 @@ public class ChoosePriceDateActivity extends BaseActivity<ChoosePriceDatelPresen
                 intent.putExtra("order_type", 1);
                 startActivity(intent);
                 finish();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 2000);
     }
 
