@@ -295,7 +295,7 @@ public class FollowDetailActivity extends BaseActivity<FollowDetailPresent> impl
         mTvPlaceFrom.setText(followTravelDetaiBean.getData().getStarting_point());
         mTvTitle.setText(followTravelDetaiBean.getData().getName());
         mTvPrice.setText("￥"+followTravelDetaiBean.getData().getStart_price_text());
-        if (TextUtils.isEmpty(followTravelDetaiBean.getData().getTravel_desc())) {
+        if (TextUtils.isEmpty(followTravelDetaiBean.getData().getPlan_feature())) {
             mTvRoute.setText("暂无描述");
         } else {
             mTvRoute.setText(followTravelDetaiBean.getData().getPlan_feature());
@@ -347,6 +347,9 @@ public class FollowDetailActivity extends BaseActivity<FollowDetailPresent> impl
     }
 
     private void addCollect() {
+        if (mFollowTravelDetaiBean == null) {
+            return;
+        }
         if (mIsCollect) {
             mPresenter.cancelCollet(String.valueOf(mFollowTravelDetaiBean.getData().getId()));
         } else {
@@ -482,6 +485,9 @@ public class FollowDetailActivity extends BaseActivity<FollowDetailPresent> impl
         mSharePpw.setShareListener(new SharePpw.OnShareListener() {
             @Override
             public void onShare(int shareType) {
+                if (mFollowTravelDetaiBean == null) {
+                    return;
+                }
                 if (isSnapshot && !TextUtils.isEmpty(orderSn))
                     shareUrl = SHARE_URL_SNAPSHOT + orderSn;
                 else
