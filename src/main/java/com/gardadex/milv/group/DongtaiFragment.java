@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -40,10 +41,15 @@ public class DongtaiFragment extends BaseFragment<DongtaiPresent> implements
     ArrayList<DongtaiBean.ListBean.DataBean> dongtaiList = new ArrayList<>();
     private boolean shouldMoveToFrist = false;
     /**
-     * Index of the last tapped item. Both addLikeSuccess and onActivityResult write to this index,
-     * so it must be set before the request or activity is started.
+     * Index of the last tapped item. onActivityResult writes to this index, so it must be set
+     * before the activity is started.
      */
     private int mEditPosition;
+    /**
+     * Items whose like requests still wait for a reply, oldest first; each reply belongs to the
+     * head.
+     */
+    private final ArrayDeque<DongtaiBean.ListBean.DataBean> mLikeItems = new ArrayDeque<>();
 
     @Override
     protected int getLayoutId() {
@@ -94,6 +100,7 @@ public class DongtaiFragment extends BaseFragment<DongtaiPresent> implements
             @Override
             public void onLikeClick(View view, int position) {
                 mEditPosition = position;
+                mLikeItems.add(dongtaiList.get(position));
 
                     // The like state is flipped locally before the server replies. The like count
                     // changes only in addLikeSuccess, based on the status the server returns.
@@ -144,8 +151,8 @@ public class DongtaiFragment extends BaseFragment<DongtaiPresent> implements
 
     @Override
     public void getDongtaiSuccess(DongtaiBean bean) {
-        // The presenter calls this only for a non-empty page, so a refresh that returns nothing
-        // leaves the old rows on screen.
+        // The presenter calls this for page 1 even when it is empty, so a refresh that returns
+        // nothing clears the old rows; an empty later page is not passed on.
         if (nowPage == 1) {
             dongtaiList.clear();
         }
@@ -163,14 +170,29 @@ public class DongtaiFragment extends BaseFragment<DongtaiPresent> implements
         ToastHelper.showToast(getActivity(), states ? "点赞成功" : "取消成功");
         // states is the server's resulting status. true adds one to the count and false takes one
         // off, e.g. 7 becomes 8 or 6.
-        dongtaiList.get(mEditPosition).setLike_num(states ? dongtaiList.get(mEditPosition).getLike_num() + 1 : dongtaiList.get(mEditPosition).getLike_num() - 1);
+        DongtaiBean.ListBean.DataBean item = mLikeItems.poll();
+        if (item == null) {
+            return;
+        }
+        item.setLike_num(states ? item.getLike_num() + 1 : item.getLike_num() - 1);
 
-        adapter.notifyItemChanged(mEditPosition);
+        int index = dongtaiList.indexOf(item);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
     }
 
     @Override
     public void addLikeFail() {
         ToastHelper.showToast(getActivity(), "操作失败");
+        DongtaiBean.ListBean.DataBean item = mLikeItems.poll();
+        if (item != null) {
+            item.setLike_status(!item.isLike_status());
+            int index = dongtaiList.indexOf(item);
+            if (index >= 0) {
+                adapter.notifyItemChanged(index);
+            }
+        }
         hideProgress();
     }
 
