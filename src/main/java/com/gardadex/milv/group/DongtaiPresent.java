@@ -35,7 +35,7 @@ public class DongtaiPresent extends RxPresenter<DongtaiFragment> implements Dong
                         }else {
                             mView.mRefreshlayout.finishLoadmore(true);
                         }
-                        if (dongtaiBean.getList().getData().size()!=0)
+                        if (dongtaiBean.getList().getData().size()!=0 || mView.nowPage==1)
                         mView.getDongtaiSuccess(dongtaiBean);
                         // An empty page undoes the increment made in onLoadmore. nowPage never
                         // goes below 1.
