@@ -200,7 +200,7 @@ public class PublishDongtaiActivity extends BaseActivity<PublishDongtaiPresent>
             // Matisse returns the chosen file paths. Luban compresses each one and calls onSuccess
             // once per file.
             final List<String> result = Matisse.obtainPathResult(data);
-            final int size = result.size();
+            final int size = mPhotoList.size() + result.size();
             if (result != null && result.size() > 0) {
                 Luban.with(this)
                         .load(result)
