@@ -95,8 +95,8 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
             commit();
         }
 
-        // The progress indicator is shown after either path starts, and is hidden only in
-        // commit()'s success or error callback.
+        // The progress indicator is shown after either path starts, and is hidden in commit()'s
+        // success or error callback, or when the upload fails.
         mView.showProgress();
     }
 
@@ -129,14 +129,15 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
                         CustomToast customToast = new CustomToast(mView, "发布成功",mView.getString(R.string.icon_success));
                         // Result and finish are delayed 2000 ms so the success toast stays
                         // visible. The task runs on the Timer's own thread, not the UI thread.
+                        final Timer timer = new Timer();
                         TimerTask tt = new TimerTask() {
                             @Override
                             public void run() {
                                 mView.setResult(Activity.RESULT_OK);
                                 mView.finish();
+                                timer.cancel();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(tt, 2000);
                     }
                 }, new Consumer<Throwable>() {
@@ -235,8 +236,8 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
         mPhotoNum = num;
         if (PermissionUtil.checkHasPermission(Permission.STORAGE) && PermissionUtil.checkHasPermission(Permission.CAMERA)) {
             hasPermission = true;
-            // A count of 2 means both camera and storage are granted; the permission callbacks
-            // open the picker only at that count.
+            // A count of 2 or more means both camera and storage are granted (a grant reports
+            // CAMERA plus STORAGE's read and write names); the callbacks open the picker then.
             mPermissionNum = 2;
             selectPhoto();
         } else {
@@ -271,7 +272,7 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
                 hasPermission = false;
             }
         }
-        if (mPermissionNum == 2 && hasPermission) {
+        if (mPermissionNum >= 2 && hasPermission) {
             selectPhoto();
         }
     }
@@ -319,13 +320,17 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
             }
         }
 
-        if (mPermissionNum == 2 && hasPermission) {
+        if (mPermissionNum >= 2 && hasPermission) {
             selectPhoto();
         }
     }
 
     private void initLocation() {
         mView.mTvLocation.setText("定位中...");
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Uses the application context so the client does not hold the activity.
         mLocationClient = new AMapLocationClient(mView.getApplicationContext());
         mLocationOption = getDefaultOption();
@@ -415,6 +420,11 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
         super.detachView();
         // Releases the receiver and the service when the view detaches mid-upload.
         destroyConn();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     private void registerReceiver() {
@@ -443,6 +453,7 @@ public class PublishDongtaiPresent extends RxPresenter<PublishDongtaiActivity> i
                     commit();
                     break;
                 case "com.gardadex.alfa.uploadfile.failed":
+                    mView.hideProgress();
                     ToastHelper.showToast(context, "上传失败");
                     break;
                 default:
