@@ -311,6 +311,7 @@ public class PublishGonglueActivity extends BaseActivity<PublishGongluePresent> 
             title = "保存草稿成功";
         }
         CustomToast toast = new CustomToast(this, title, getString(R.string.icon_success));
+        final Timer timer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -321,10 +322,10 @@ public class PublishGonglueActivity extends BaseActivity<PublishGongluePresent> 
                 startActivity(intent);
                 setResult(RESULT_OK);
                 finish();
+                timer.cancel();
             }
         };
         // The TimerTask runs on the Timer's own thread, not the UI thread.
-        Timer timer = new Timer();
         timer.schedule(task, 2000);
     }
 
