@@ -239,9 +239,14 @@ public class StrategysDetailActivity extends BaseActivity<StrategysDetailPresent
             @Override
             public void reward(String price) {
                 // Only all-digit text passes. "12" is accepted; "-5", "1.5" and " 3" are rejected.
-                // A digit string past int range, e.g. "3000000000", makes Integer.valueOf throw.
+                // A digit string past int range, e.g. "3000000000", is treated as invalid.
                 if (!TextUtils.isEmpty(price) && checkIsNumber(price)) {
-                    int priceNum = Integer.valueOf(price);
+                    int priceNum;
+                    try {
+                        priceNum = Integer.valueOf(price);
+                    } catch (NumberFormatException e) {
+                        priceNum = 0;
+                    }
                     // Zero passes the digit check, so it is rejected here and falls through to the
                     // error toast.
                     if (priceNum > 0) {
@@ -249,7 +254,7 @@ public class StrategysDetailActivity extends BaseActivity<StrategysDetailPresent
                         return;
                     }
                 }
-                new CustomToast(StrategysDetailActivity.this, "请输入正确的金额", getString(R.string.icon_success));
+                new CustomToast(StrategysDetailActivity.this, "请输入正确的金额", getString(R.string.icon_fail));
             }
         });
     }
