@@ -137,6 +137,7 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeImp.V
     private ArrayList<ThemeTourismBean.ListBean> mThemeTourismList = new ArrayList<>();
     private MyPagerAdapter pagerAdapter;
     private int mVerticalTextviewPosition = 0;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void showError(String str) {
@@ -378,8 +379,8 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeImp.V
         StrategysFragment travelFragment = StrategysFragment.newInstance(2);
         fragmentList.add(strategysFragment);
         fragmentList.add(travelFragment);
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        mViewpager.setAdapter(new DefaultViewpagerAdapter(mActivity.getSupportFragmentManager(), fragmentList, list));
+        // Uses this fragment's child manager, not the activity's fragment manager.
+        mViewpager.setAdapter(new DefaultViewpagerAdapter(getChildFragmentManager(), fragmentList, list));
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -541,7 +542,7 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeImp.V
 
         // The provider pager and the tabs are built 2 s later, not right away. Every home-data
         // success schedules another build.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
             initCustomPeople();
@@ -608,6 +609,12 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeImp.V
     @Override
     public void tokenFailed() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
