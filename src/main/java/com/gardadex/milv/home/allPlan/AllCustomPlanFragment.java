@@ -545,8 +545,12 @@ public class AllCustomPlanFragment extends BaseFragment<AllPlanFragmentPresent> 
             if (mCustomPlanWithCountryList != null) {
                 mCustomPlanWithCountryList.clear();
                 addCustomPlanWithCountryListTop();
-                mCustomPlanWithCountryList.addAll(mAllList);
-                mAdapter.notifyDataSetChanged();
+                if (mAllList != null) {
+                    mCustomPlanWithCountryList.addAll(mAllList);
+                }
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
             return this;
         }
