@@ -90,9 +90,10 @@ public class UrlInterceptor implements Interceptor {
             } else {//初始化失败的情况
                 if (response1.code() == 401) {
                     return response1;
-                } else if (response.code() == 400) {//400 错误
+                } else if (response1.code() == 400) {//400 错误
                     return response1;
                 }
+                return response1;
             }
         }
         return response;
