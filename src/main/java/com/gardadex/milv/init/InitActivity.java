@@ -62,9 +62,11 @@ public class InitActivity extends AppCompatActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         // Login is opened only when the network is up. With no network the
-                        // activity stays here, and back is disabled here.
+                        // main screen is opened instead, since back is disabled here.
                         if (NetWorkUtils.isNetWorkConnect(InitActivity.this)) {
                             noLogin();
+                        } else {
+                            gotoMain();
                         }
                         // Runs in both branches, after any navigation has started.
                         FailException.dealThrowable(InitActivity.this, throwable);
