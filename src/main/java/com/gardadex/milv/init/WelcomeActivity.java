@@ -110,7 +110,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresent> implements Wel
 
     @Override
     public void getPageFail() {
-        // Only marks the request as done; no navigation happens on failure.
+        // Marks the request as done; outside the member flow it leads on into the main screen.
         isRequest = true;
+        if (!isMember) {
+            gotoMain();
+        }
     }
 }
