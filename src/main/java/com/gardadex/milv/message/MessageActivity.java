@@ -32,6 +32,7 @@ public class MessageActivity extends BaseActivity<MessagePresent> implements OnR
     @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
     private MessageCenterChatAdapter mMessageCenterChatAdapter;
+    private boolean mChatOpening;
     /**
      * Public because MessagePresent reads it as the page to request and rolls it back.
      */
@@ -57,12 +58,15 @@ public class MessageActivity extends BaseActivity<MessagePresent> implements OnR
         mMessageCenterChatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mChatOpening) {
+                    return;
+                }
+                mChatOpening = true;
                 Intent intent1 = new Intent(MessageActivity.this, ChatActivity.class);
                 // The recipient id is passed as provider_id in the chat link.
                 intent1.putExtra("url", makeUrl(String.valueOf(mMessageChatList.get(position).getFrom_user_id()), String.valueOf(mMessageChatList.get(position).getTo_user_id())));
                 intent1.putExtra("title", "聊天");
-                // The list is set unclickable here and is made clickable again in onActivityResult
-                // when the chat returns.
+                // mChatOpening blocks further taps until onActivityResult, when the chat returns.
                 startActivityForResult(intent1, 0);
                 mRecyclerview.setClickable(false);
             }
@@ -153,5 +157,6 @@ public class MessageActivity extends BaseActivity<MessagePresent> implements OnR
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mRecyclerview.setClickable(true);
+        mChatOpening = false;
     }
 }
