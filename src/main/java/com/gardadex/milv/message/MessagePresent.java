@@ -25,8 +25,8 @@ public class MessagePresent extends RxPresenter<MessageActivity> implements Mess
                     public void accept(MessageCenterChatBean messageCenterChatBean) throws Exception {
                         // Both refresh and load-more are ended, whichever of them started the
                         // request.
-                        mView.mRefreshlayout.finishLoadmore(false);
-                        mView.mRefreshlayout.finishRefresh(false);
+                        mView.mRefreshlayout.finishLoadmore(true);
+                        mView.mRefreshlayout.finishRefresh(true);
                         // Delivered before any rollback, so the view's page-1 check sees the page
                         // that was asked for.
                         mView.getChatListSuccess(messageCenterChatBean);
