@@ -164,7 +164,7 @@ public class OrderCommentPresent extends RxPresenter<OrderCommentActivity> imple
             }
         }
 
-        if (mPermissionNum == 2 && hasPermission) {
+        if (mPermissionNum >= 2 && hasPermission) {
 
             selectPhoto();
         }
@@ -187,7 +187,7 @@ public class OrderCommentPresent extends RxPresenter<OrderCommentActivity> imple
             }
         }
 
-        if (mPermissionNum == 2 && hasPermission) {
+        if (mPermissionNum >= 2 && hasPermission) {
 
             selectPhoto();
         }
@@ -294,6 +294,7 @@ public class OrderCommentPresent extends RxPresenter<OrderCommentActivity> imple
                     break;
                 case "com.gardadex.alfa.uploadfile.failed":
 
+                    mView.hideProgress();
                     ToastHelper.showToast(context, "上传失败");
                     break;
             }
