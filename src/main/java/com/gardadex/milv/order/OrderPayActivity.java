@@ -537,6 +537,9 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresent> implements O
 
 
     private void selectDiscountCouponDialog() {
+        if (prePayBean == null) {
+            return;
+        }
 
 
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
@@ -559,7 +562,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresent> implements O
         discountCouponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mPresenter.orderPayInfo(mTradeSn, mOrderType, prePayBean.getList().get(position).getId() + "");
+                mPresenter.orderPayInfo(mTradeSn, mOrderType, discountCouponIndex == position ? null : prePayBean.getList().get(position).getId() + "");
 
                 if(discountCouponIndex == position){
                     // 再次点击
