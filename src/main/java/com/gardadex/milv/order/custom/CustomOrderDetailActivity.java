@@ -129,6 +129,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
     ContractInfoAdapter mContractInfoAdapter;
     ArrayList<CustomOrderDetailBean.DataBean.PayRecordListBean> mPayRecordList = new ArrayList<>();
     ArrayList<CustomOrderDetailBean.DataBean.OrderAgreementListBean> mOrderAgreementList = new ArrayList<>();
+    private boolean mDividersAdded;
 
     @Override
     protected void initData() {
@@ -193,6 +194,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                 }
                 break;
             case R.id.icon_comment:
+                if (mOrderDetailBean == null) break;
                 //去评分
                 Intent intent4 = new Intent(CustomOrderDetailActivity.this, OrderCommentActivity.class);
                 intent4.putExtra("order_id", mOrderDetailBean.getData().getOrder_sn());
@@ -212,8 +214,8 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                 }
                 break;
             case R.id.tv_order_state:
-                // State 3: each agreement whose confirm_status is 0 starts its own
-                // SignContractActivity, all with REQUSET_CONTRACT.
+                // State 3: the first agreement whose confirm_status is 0 starts
+                // SignContractActivity with REQUSET_CONTRACT.
                 if (mOrderState == 3) {
                     //去签合同
                     if (mOrderDetailBean != null) {
@@ -224,6 +226,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                                 intent.putExtra("order_sn",  String.valueOf(mOrderDetailBean.getData().getOrder_sn()));
                                 intent.putExtra("order_type", "custom");
                                 startActivityForResult(intent, REQUSET_CONTRACT);
+                                break;
                             }
                         }
                     }
@@ -255,6 +258,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
         // action. The cards are not reset here, so they keep whatever visibility they already had.
         mTvOrderState.setVisibility(View.GONE);
         mLayoutCommit.setVisibility(View.GONE);
+        mTvCancelOrder.setVisibility(View.GONE);
         switch (mOrderState) {
             case RETURN:
                 mTvCancelOrder.setVisibility(View.VISIBLE);
@@ -333,7 +337,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         mOrderPayInfoAdapter = new OrderPayInfoAdapter(R.layout.item_order_payinfo, mPayRecordList);
         mRecyclerview.setAdapter(mOrderPayInfoAdapter);
-        mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (!mDividersAdded) mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
         mOrderPayInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -363,7 +367,10 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
         mContractRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mContractInfoAdapter = new ContractInfoAdapter(R.layout.item_order_contract, mOrderAgreementList);
         mContractRecyclerView.setAdapter(mContractInfoAdapter);
-        mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (!mDividersAdded) {
+            mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            mDividersAdded = true;
+        }
         mContractInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -440,14 +447,15 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
         new CustomToast(CustomOrderDetailActivity.this, "取消成功", getString(R.string.icon_success));
         // Finishing is delayed by 2000 ms so the success toast stays visible. TimerTask runs on
         // the Timer's own thread, not the UI thread.
+        final Timer t = new Timer();
         TimerTask timer = new TimerTask() {
             @Override
             public void run() {
                 CustomOrderDetailActivity.this.finish();
+                t.cancel();
             }
         };
 
-        Timer t = new Timer();
         t.schedule(timer, 2000);
     }
 
