@@ -189,6 +189,7 @@ public class CustomOrderDetailPresent extends RxPresenter<CustomOrderDetailActiv
 
         // Ticks every 5 s, and each tick recomputes days and hours from the clock rather than from
         // millisUntilFinished.
+        cancelCountDownTimer();
         mCountDownTimer = new CountDownTimer(travelTime, 5000) {
 
             @Override
@@ -247,7 +248,7 @@ public class CustomOrderDetailPresent extends RxPresenter<CustomOrderDetailActiv
         int days = differentDaysByMillisecond(date1,date2);
         long diffrent=date2-date1;
         // Hours left after whole days: 90,000,000 − 1 × 86,400,000 = 3,600,000 ms, which gives 1.
-        int hours=(int)((diffrent-days*(1000 * 60 * 60 * 24))/(1000* 60 * 60));
+        int hours=(int)((diffrent-days*(1000L * 60 * 60 * 24))/(1000* 60 * 60));
         return hours;
     }
 
