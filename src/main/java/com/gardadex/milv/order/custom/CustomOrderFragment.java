@@ -66,8 +66,9 @@ public class CustomOrderFragment extends BaseFragment<CustomOrderPresent> implem
     @Override
     public void onResume() {
         super.onResume();
-        // The current page is reloaded on every resume. The progress shown here is hidden in
+        // The first page is reloaded on every resume. The progress shown here is hidden in
         // getOrderList or showError.
+        nowPage = 1;
         mPresenter.getOrderList(nowPage);
         showProgress();
     }
@@ -154,6 +155,9 @@ public class CustomOrderFragment extends BaseFragment<CustomOrderPresent> implem
     @Override
     public void showError(String errorMsg) {
         hideProgress();
+        if (nowPage > 1) {
+            nowPage--;
+        }
     }
 
     @Override
