@@ -125,6 +125,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
      * Null until getOrderDetailSuccess runs; the adapter click handlers check for this.
      */
     private FollowOrderDetailBean mOrderDetailBean;
+    private boolean mDividersAdded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,6 +215,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                 break;
 
             case R.id.icon_comment:
+                if (mOrderDetailBean == null) break;
                 Intent intent = new Intent(FollowOrderDetailActivity.this, OrderCommentActivity.class);
                 intent.putExtra("order_id", String.valueOf(mOrderDetailBean.getData().getOrder_sn()));
                 intent.putExtra("order_type", 2);
@@ -243,6 +245,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                                 intent2.putExtra("order_sn", String.valueOf(mOrderDetailBean.getData().getOrder_sn()));
                                 intent2.putExtra("order_type", "follow");
                                 startActivityForResult(intent2, REQUSET_CONTRACT);
+                                break;
                             }
                         }
                     }
@@ -343,7 +346,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
         // lists hold.
         mOrderPayInfoAdapter = new FollowOrderPayInfoAdapter(R.layout.item_order_payinfo, mPayRecordList);
         mRecyclerview.setAdapter(mOrderPayInfoAdapter);
-        mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (!mDividersAdded) mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
         mOrderPayInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int previous) {
@@ -370,7 +373,8 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
         mContractInfoAdapter = new FollowContractInfoAdapter(R.layout.item_order_contract, mOrderAgreementList);
         mContractRecyclerView.setAdapter(mContractInfoAdapter);
 
-        mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (!mDividersAdded) mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mDividersAdded = true;
 
         mContractInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -425,13 +429,15 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
     public void cancelOrderSuccess() {
         new CustomToast(this, "取消成功", getString(R.string.icon_success));
         // Waits 2000 ms so the success toast can be seen before the screen closes.
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
-        new Timer().schedule(timerTask, 2000);
+        timer.schedule(timerTask, 2000);
 
     }
 
