@@ -71,13 +71,13 @@ public class FindPswActivity extends BaseActivity<FindPswPresent> implements Fin
         new CustomToast(FindPswActivity.this,"修改成功",getString(R.string.icon_success));
         mTopbar.requestFocus();
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask(){
             public void run() {
                 finish();
-
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 2000);
 
 
