@@ -117,6 +117,7 @@ public class LoginPresent extends RxPresenter<LoginActivity> implements LoginImp
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mView.hideProgress();
                         FailException.dealThrowable((Activity) mView, throwable);
                     }
                 }));
