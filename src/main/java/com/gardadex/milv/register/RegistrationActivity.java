@@ -14,11 +14,14 @@ import com.gardadex.milv.httplib.utils.RxUtil;
 import com.gardadex.milv.util.FailException;
 import com.zzhoujay.richtext.RichText;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class RegistrationActivity extends BaseActivity {
     @BindView(R.id.tv_content)
     TextView mTvContent;
+
+    private Disposable mDisposable;
 
     @Override
     public void showError(String errorMsg) {
@@ -33,7 +36,7 @@ public class RegistrationActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        RetrofitManager.getInstance(this)
+        mDisposable = RetrofitManager.getInstance(this)
                 .getApiService(Api.class)
                 .getDefaultConfig()
                 .compose(RxUtil.<DefaultConfigBean>rxSchedulerHelper())
@@ -67,5 +70,13 @@ public class RegistrationActivity extends BaseActivity {
     @OnClick(R.id.left_layout)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
