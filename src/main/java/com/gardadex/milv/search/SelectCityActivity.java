@@ -125,15 +125,15 @@ public class SelectCityActivity extends BaseActivity {
                 for (int i = 0; i < cityList.size(); i++) {
                     String first = String.valueOf(cityList.get(i).cityPinYin.charAt(0));
                     // Single-letter labels match on the first pinyin character; multi-character
-                    // labels match only when cityPinYin equals the whole label.
-                    if (first.equals(letters[position]) || cityList.get(i).cityPinYin.equals(letters[position])) {
+                    // labels match when cityPinYin starts with the whole label.
+                    if (first.equals(letters[position]) || cityList.get(i).cityPinYin.startsWith(letters[position])) {
                         manager.scrollToPositionWithOffset(i, 0);
                         break;
                     }
                 }
             }
         });
-        getLocationCity();
+        getLocation();
     }
 
     public static final int PERMISSION_CODE = 100;
@@ -162,7 +162,9 @@ public class SelectCityActivity extends BaseActivity {
      */
     private void getLocationCity() {
         // The client and listener must exist before startLocation uses mLocationClient.
-        initLocation();
+        if (mLocationClient == null) {
+            initLocation();
+        }
         startLocation();
     }
 
@@ -201,6 +203,9 @@ public class SelectCityActivity extends BaseActivity {
             for (int j = 0; j < item.length; j++) {
                 isHasPermission = PermissionChecker.checkSelfPermission(this, item[j]) == PackageManager
                         .PERMISSION_GRANTED;
+                if (!isHasPermission) {
+                    return false;
+                }
             }
         }
         return isHasPermission;
@@ -261,6 +266,16 @@ public class SelectCityActivity extends BaseActivity {
         // 启动定位
         mLocationClient.startLocation();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 

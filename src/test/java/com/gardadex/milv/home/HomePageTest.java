@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -34,6 +35,7 @@ import com.gardadex.milv.usercenter.UserFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,8 +181,10 @@ public class HomePageTest extends AppTest {
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SelectCityActivity.class.getName(), pick.intent.getComponent().getClassName());
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         SelectCityActivity select = TestSupport.launch(SelectCityActivity.class, pick.intent);
-        // the location stand-in finds nothing: the locating row says so
+        // location is granted, so locating starts; the location stand-in finds nothing: the row says so
         assertTrue(TestSupport.waitFor(() -> TestSupport.allText(select).contains("定位失败"), 3000));
         TestSupport.screenshot(select, "home-select-city");
         select.findViewById(R.id.icon_search).performClick();
