@@ -66,6 +66,12 @@ public class UploadCloudService extends Service {
     private LocalBroadcastManager localBroadcastManager;
 
 
+    @Override
+    public void onDestroy() {
+        fixedThreadPool.shutdownNow();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -116,7 +122,7 @@ public class UploadCloudService extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e("UploadCloudService---->", throwable.getMessage());
+                        Log.e("UploadCloudService---->", String.valueOf(throwable.getMessage()));
                         makeFailedBroadcast();
                     }
                 });
@@ -251,7 +257,7 @@ public class UploadCloudService extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e("UploadCloudService---->", throwable.getMessage());
+                        Log.e("UploadCloudService---->", String.valueOf(throwable.getMessage()));
                         makeFailedBroadcast();
                     }
                 });
