@@ -65,6 +65,12 @@ public class UploadFileService extends Service {
         return new UploadFileBinder();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
+
     private void getPartSizeAndPartSum() {
         final File file = new File(mFilePathList.get(currentFilePosition));
         UploadInfoBean infoBean = new UploadInfoBean();
@@ -116,12 +122,14 @@ public class UploadFileService extends Service {
             public void onProgress(int progress) {
             }
 
-            // Cut failures are ignored, so the upload just stops without notice.
+            // Cut failures are logged; the upload stops there.
             @Override
             public void onFail(Exception e) {
+                Log.e("UploadFileService---->", "" + e.getMessage());
             }
         });
-        fixedThreadPool.execute(thread);
+        if (!fixedThreadPool.isShutdown())
+            fixedThreadPool.execute(thread);
     }
 
     /**
@@ -173,7 +181,7 @@ public class UploadFileService extends Service {
     }
 
     /**
-     * Only clears uploadInfo on success. No further file is started from here.
+     * Clears uploadInfo on success, then starts the next file if there is one.
      */
     private void completeUpload() {
         RetrofitManager
@@ -185,6 +193,12 @@ public class UploadFileService extends Service {
                     @Override
                     public void accept(LocalCompleteBean localCompleteBean) throws Exception {
                         uploadInfo = null;
+                        currentFilePosition++;
+                        if (currentFilePosition < imageNumber) {
+                            uploaded_part.clear();
+                            uploadSuccessPart = 0;
+                            getPartSizeAndPartSum();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -205,6 +219,8 @@ public class UploadFileService extends Service {
             mUploadType = uploadType;
             imageNumber = mFilePathList.size();
             currentFilePosition = 0;
+            uploaded_part.clear();
+            uploadSuccessPart = 0;
             getPartSizeAndPartSum();
         }
     }
