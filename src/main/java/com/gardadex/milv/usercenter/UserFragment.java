@@ -127,8 +127,8 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
         mDisposable = RxBus.getInstance().toFlowable(MessageEvent.class).subscribe(new Consumer<MessageEvent>() {
             @Override
             public void accept(MessageEvent event) throws Exception {
-                // This guard covers the whole if/else below. unbind sets mViewPoint to null, and
-                // events may still arrive after that.
+                // This guard covers the whole if/else below. unbind sets mViewPoint to null;
+                // onDestroyView disposes this subscription before that.
                 if (mViewPoint!=null)
                 if (event.getNum()<=0){
                     mViewPoint.setVisibility(View.GONE);
@@ -357,7 +357,8 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
 
     /**
      * Receives the setAlias result. Code 0 is success. Any other code schedules the alias again
-     * after 1000 * 10 = 10000 ms, with no limit on attempts, and reads the id from mUserInfoBean.
+     * after 1000 * 10 = 10000 ms, with no limit on attempts, and reads the id from mUserInfoBean
+     * while it is set.
      */
     private TagAliasCallback mTagAliasCallback = new TagAliasCallback() {
 
@@ -373,8 +374,10 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
                 default:
                     logs = " 绑定失败";
                     Log.d("test", logs);
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS,
-                            mUserInfoBean.getData().getUser_id()), 1000l * 10);
+                    if (mUserInfoBean != null) {
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS,
+                                mUserInfoBean.getData().getUser_id()), 1000l * 10);
+                    }
                     break;
             }
         }
@@ -383,6 +386,14 @@ public class UserFragment extends BaseFragment<UserPresent> implements UserImp.V
     @Override
     public void tokenFailed() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
