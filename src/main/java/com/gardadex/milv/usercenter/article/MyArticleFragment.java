@@ -88,7 +88,7 @@ public class MyArticleFragment extends BaseFragment<MyArticlePresent> implements
         mMyArticleAdapter = new MyArticleAdapter(R.layout.item_my_article, mArticles, mArticleType);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) mRecyclerview.getItemAnimator();
-        // Turning off change animations stops rows re-bound by notifyItemRangeChanged from
+        // Turning off change animations stops re-bound rows from
         // cross-fading.
         simpleItemAnimator.setSupportsChangeAnimations(false);
         mRecyclerview.setAdapter(mMyArticleAdapter);
@@ -188,7 +188,11 @@ public class MyArticleFragment extends BaseFragment<MyArticlePresent> implements
         mArticles.addAll(articleBean.getList().getData());
         // The range covers just the appended rows. For example, 10 existing rows plus 10 new give
         // start 10 and count 10.
-        mMyArticleAdapter.notifyItemRangeChanged(mArticles.size() - articleBean.getList().getData().size(), articleBean.getList().getData().size());
+        if (nowPage == 1) {
+            mMyArticleAdapter.notifyDataSetChanged();
+        } else {
+            mMyArticleAdapter.notifyItemRangeInserted(mArticles.size() - articleBean.getList().getData().size(), articleBean.getList().getData().size());
+        }
     }
 
     @Override
@@ -199,6 +203,8 @@ public class MyArticleFragment extends BaseFragment<MyArticlePresent> implements
     @Override
     public void showError(String msg) {
         hideProgress();
+        mRefreshlayout.finishLoadmore();
+        mRefreshlayout.finishRefresh();
     }
 
     @Override
