@@ -44,6 +44,7 @@ public class CommissionFragment extends BaseFragment<CommissionFragmentPresent>
     private final ArrayList<CommissionDetailBean.ListBean.DataBeanX> mRecords = new ArrayList<>();
     private CommissionDetailAdapter mAdapter;
     public int nowPage = 1;
+    private boolean mRefreshing;
 
     public static CommissionFragment newInstance() {
         return new CommissionFragment();
@@ -96,13 +97,14 @@ public class CommissionFragment extends BaseFragment<CommissionFragmentPresent>
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        nowPage = 1;
+        mRefreshing = true;
         mPresenter.getData();
-        mPresenter.getData(nowPage);
+        mPresenter.getData(1);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        mRefreshing = false;
         nowPage++;
         mPresenter.getData(nowPage);
     }
@@ -118,6 +120,10 @@ public class CommissionFragment extends BaseFragment<CommissionFragmentPresent>
     public void getData(CommissionDetailBean bean) {
         mRefreshlayout.finishRefresh();
         mRefreshlayout.finishLoadmore();
+        if (mRefreshing) {
+            mRefreshing = false;
+            nowPage = 1;
+        }
         if (nowPage == 1) {
             mRecords.clear();
         }
@@ -135,7 +141,7 @@ public class CommissionFragment extends BaseFragment<CommissionFragmentPresent>
         hideProgress();
         mRefreshlayout.finishRefresh(false);
         mRefreshlayout.finishLoadmore(false);
-        if (nowPage > 1) {
+        if (!mRefreshing && nowPage > 1) {
             nowPage--;
         }
     }
