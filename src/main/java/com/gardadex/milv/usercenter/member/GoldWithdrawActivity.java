@@ -99,13 +99,13 @@ public class GoldWithdrawActivity extends BaseActivity<GoldWithdrawPresent> impl
 
     /**
      * The amount is in hundredths, for example 12345 becomes "123.45". Zero is special-cased
-     * because the "#.00" pattern would render it as ".00".
+     * and returned as "0.00" directly.
      */
     public String numFormat(int number){
         if (number==0){
             return "0.00";
         }
-        DecimalFormat decimalFormat=new DecimalFormat("#.00");
-        return decimalFormat.format(number/100f);
+        DecimalFormat decimalFormat=new DecimalFormat("0.00");
+        return decimalFormat.format(number/100d);
     }
 }
