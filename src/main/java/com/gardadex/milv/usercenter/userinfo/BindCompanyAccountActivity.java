@@ -34,6 +34,8 @@ public class BindCompanyAccountActivity extends BaseActivity<BindCompanyAccountP
 
     private String mCompanyName;
 
+    private Timer mTimer;
+
     @Override
     protected int setLayoutId() {
         return R.layout.activity_bind_company_account;
@@ -81,6 +83,14 @@ public class BindCompanyAccountActivity extends BaseActivity<BindCompanyAccountP
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void bindSuccess(final String companyName) {
         new CustomToast(this, "绑定成功", getString(R.string.icon_success));
 
@@ -96,7 +106,7 @@ public class BindCompanyAccountActivity extends BaseActivity<BindCompanyAccountP
         };
         // The result and finish() run on the Timer's own thread after 2000 ms, giving the success
         // toast time to show first.
-        Timer timer = new Timer();
-        timer.schedule(task, 2000);
+        mTimer = new Timer();
+        mTimer.schedule(task, 2000);
     }
 }
