@@ -103,12 +103,13 @@ public class EditSignActivity extends BaseActivity<EditSignPresent> implements E
         intent.putExtra(SIGN,mEdtContent.getText().toString());
         setResult(RESULT_OK,intent);
         //两秒之后自动退出
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask(){
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 2000);
     }
 }
