@@ -174,6 +174,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent> impl
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    hideProgress();
                                     ToastHelper.showToast(mContext, "选择图片出错");
                                 }
                             }).launch();
