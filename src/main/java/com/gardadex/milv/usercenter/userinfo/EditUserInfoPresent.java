@@ -226,6 +226,9 @@ public class EditUserInfoPresent extends RxPresenter<EditUserInfoActivity> imple
         try {
             // A non-null mServiceConn marks a live binding for activtyDestory and for the
             // receiver.
+            if (mServiceConn != null) {
+                mView.unbindService(mServiceConn);
+            }
             mServiceConn = new UploadImageServiceConnection();
             // Flag 0 means no BIND_AUTO_CREATE, so this binding relies on the startService call
             // above having created the service.
@@ -264,6 +267,9 @@ public class EditUserInfoPresent extends RxPresenter<EditUserInfoActivity> imple
      */
     private void registerReceiver() {
         localBroadcastManager = LocalBroadcastManager.getInstance(mView);
+        if (localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.gardadex.alfa.uploadfile.success");
         intentFilter.addAction("com.gardadex.alfa.uploadfile.failed");
