@@ -95,12 +95,12 @@ public class WechatShareManager {
     }
 
     public ShareContent getShareContentText(String content){
-        if(mShareContentText == null) mShareContentText = new ShareContentText(content);
+        mShareContentText = new ShareContentText(content);
         return mShareContentText;
     }
 
     public ShareContent getShareContentPicture(int pictureR){
-        if(mShareContentPicture == null) mShareContentPicture = new ShareContentPicture(pictureR);
+        mShareContentPicture = new ShareContentPicture(pictureR);
         return mShareContentPicture;
     }
 
@@ -113,7 +113,7 @@ public class WechatShareManager {
     }
 
     public ShareContent getShareContentVideo(String url){
-        if(mShareContentVideo == null) mShareContentVideo = new ShareContentVideo(url);
+        mShareContentVideo = new ShareContentVideo(url);
         return mShareContentVideo;
     }
 
