@@ -46,6 +46,7 @@ public class ArcImageView extends AppCompatImageView {
         TypedArray t = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.ArcImageView, defStyleAttr, 0);
         // Index 0 is the first attribute of R.styleable.ArcImageView; white when unset.
         color = t.getColor(0, 0xffffffff);
+        t.recycle();
         init();
     }
 
@@ -92,8 +93,8 @@ public class ArcImageView extends AppCompatImageView {
     }
 
     public void setArcHeight(int arcHeight) {
-        // Only invalidates; the strip and control point are recomputed in onSizeChanged, not here.
+        // Recomputes the strip and control point for the current size, which also invalidates.
         ArcHeight = arcHeight;
-        invalidate();
+        onSizeChanged(width, height, width, height);
     }
 }
