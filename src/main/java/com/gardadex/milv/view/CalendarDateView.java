@@ -1,6 +1,7 @@
 package com.gardadex.milv.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -22,6 +23,7 @@ public class CalendarDateView extends TextView {
     private boolean isNowDay;
     private float mPrice;
     private int mPriceColor;
+    private ColorStateList mDefaultTextColors;
 
     public CalendarDateView(Context context) {
         this(context,null);
@@ -33,6 +35,7 @@ public class CalendarDateView extends TextView {
 
     public CalendarDateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mDefaultTextColors = getTextColors();
         mPriceColor = context.getResources().getColor(R.color.bg_app);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -59,16 +62,16 @@ public class CalendarDateView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         mPaint.setColor(mPriceColor);
-        // Later checks override earlier ones: gray for other months, white when the price color is
-        // white, app color for today.
-        if (!isNowMonth){
-            setTextColor(Color.GRAY);
-        }
-        if (mPriceColor == Color.WHITE){
-            setTextColor(Color.WHITE);
-        }
+        // Earlier checks take precedence: app color for today, white when the price color is
+        // white, gray for other months, otherwise the default text color.
         if (isNowDay){
             setTextColor(getResources().getColor(R.color.bg_app));
+        } else if (mPriceColor == Color.WHITE){
+            setTextColor(Color.WHITE);
+        } else if (!isNowMonth){
+            setTextColor(Color.GRAY);
+        } else {
+            setTextColor(mDefaultTextColors);
         }
         if (mPrice > 0){
             String priceText = getResources().getString(R.string.date_price);
