@@ -1,6 +1,7 @@
 package com.gardadex.milv.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -33,7 +34,7 @@ public class CalendarView extends AppCompatTextView{
 
     private Paint mCirclePaint;
     private Paint mIncludePaint;
-
+    private ColorStateList mDefaultTextColor;
 
 
     public CalendarView(Context context) {
@@ -58,6 +59,7 @@ public class CalendarView extends AppCompatTextView{
         mIncludePaint.setColor(Color.parseColor("#33FFC83E"));
         mIncludePaint.setStyle(Paint.Style.FILL);
         setBackgroundColor(Color.WHITE);
+        mDefaultTextColor = getTextColors();
     }
 
     @Override
@@ -72,8 +74,11 @@ public class CalendarView extends AppCompatTextView{
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
-        if (!isNowMonth){
+        boolean onCircle = state == FIRSTDAY || state == LASTDAY || state == SINGLE;
+        if (!onCircle && !isNowMonth){
             setTextColor(Color.GRAY);
+        } else if (!onCircle){
+            setTextColor(mDefaultTextColor);
         }
         switch (state){
             case FIRSTDAY:
@@ -111,7 +116,7 @@ public class CalendarView extends AppCompatTextView{
                 canvas.drawRect(getWidth()/2,10,getWidth(),getHeight()-10,mIncludePaint);
                 break;
             case DATE_SELECT:
-                setBackgroundColor(getResources().getColor(R.color.bg_app));
+                canvas.drawColor(getResources().getColor(R.color.bg_app));
         }
         // Text is drawn last so it sits above the marks.
         super.onDraw(canvas);
