@@ -177,7 +177,7 @@ public class Spinner2Ppw extends PopupWindow {
      */
     public Spinner2Ppw refreshData(List<Spinner2PpwBean> ppwBeans) {
         this.mDataList = ppwBeans;
-        mAdapter.notifyDataSetChanged();
+        mAdapter.setNewData(ppwBeans);
         return this;
     }
 
