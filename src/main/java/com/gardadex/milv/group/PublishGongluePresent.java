@@ -161,7 +161,7 @@ public class PublishGongluePresent extends RxPresenter<PublishGonglueActivity> i
 
     /**
      * mPermissionNum adds up across callbacks and is never reset. hasPermission ends up reflecting
-     * only the last permission in the list. The picker opens only when the count is exactly 2 and
+     * only the last permission in the list. The picker opens only when the count is at least 2 and
      * that last check passed.
      */
     @PermissionYes(PERMISSION_CODE)
@@ -175,7 +175,7 @@ public class PublishGongluePresent extends RxPresenter<PublishGonglueActivity> i
                 hasPermission = false;
             }
         }
-        if(mPermissionNum==2 && hasPermission){
+        if(mPermissionNum>=2 && hasPermission){
             selectPhoto();
         }
     }
@@ -194,7 +194,7 @@ public class PublishGongluePresent extends RxPresenter<PublishGonglueActivity> i
                 hasPermission = false;
             }
         }
-        if(mPermissionNum==2 && hasPermission){
+        if(mPermissionNum>=2 && hasPermission){
             selectPhoto();
         }
     }
