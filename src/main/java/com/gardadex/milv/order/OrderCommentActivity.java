@@ -187,13 +187,14 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresent> impl
         ToastHelper.showToast(this, "评论成功");
         // The task runs on the Timer's own thread. onDestroy cancels it if the screen closes
         // first.
+        final Timer timer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(mTimerTask, 2000);
     }
 }
