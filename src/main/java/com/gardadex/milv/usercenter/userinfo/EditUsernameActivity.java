@@ -59,13 +59,15 @@ public class EditUsernameActivity extends BaseActivity<EditUsernamePresent> impl
         Intent intent = new Intent();
         intent.putExtra(USER_NAME, mEdtContent.getText().toString());
         setResult(RESULT_OK, intent);
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
-        new Timer().schedule(timerTask, 2000);
+        timer.schedule(timerTask, 2000);
     }
 
     @Override
