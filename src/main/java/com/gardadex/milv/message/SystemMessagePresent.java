@@ -21,8 +21,8 @@ public class SystemMessagePresent extends RxPresenter<SystemMessageActivity> imp
                 .subscribe(new Consumer<SystemMessage>() {
                     @Override
                     public void accept(SystemMessage systemMessage) throws Exception {
-                        mView.mRefreshlayout.finishLoadmore(false);
-                        mView.mRefreshlayout.finishRefresh(false);
+                        mView.mRefreshlayout.finishLoadmore(true);
+                        mView.mRefreshlayout.finishRefresh(true);
                         mView.getMessageSuccess(systemMessage);
                         if (mView.nowPage!=1&&systemMessage.getList().getData().size()==0){
                             mView.nowPage--;
