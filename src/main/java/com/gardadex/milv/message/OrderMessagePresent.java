@@ -22,8 +22,8 @@ public class OrderMessagePresent extends RxPresenter<OrderMessageActivity> imple
                 .subscribe(new Consumer<OrderMessage>() {
                     @Override
                     public void accept(OrderMessage orderMessage) throws Exception {
-                        mView.mRefreshlayout.finishLoadmore(false);
-                        mView.mRefreshlayout.finishRefresh(false);
+                        mView.mRefreshlayout.finishLoadmore(true);
+                        mView.mRefreshlayout.finishRefresh(true);
                         mView.getMessageSuccess(orderMessage);
                         if (mView.nowPage!=1&&orderMessage.getList().getData().size()==0){
                             mView.nowPage--;
