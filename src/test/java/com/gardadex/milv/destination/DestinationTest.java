@@ -5,6 +5,7 @@ import static com.gardadex.milv.TestSupport.clickRow;
 import static com.gardadex.milv.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -154,6 +156,20 @@ public class DestinationTest extends AppTest {
         Intent plans = TestSupport.nextStarted();
         assertEquals(DestinationPlanActivity.class.getName(), plans.getComponent().getClassName());
         assertEquals("11", plans.getStringExtra("id"));
+    }
+
+    @Test
+    public void aDestinationThatFailsToLoadOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationDetailActivity.class);
+        intent.putExtra(DestinationDetailActivity.DESTINATION_ID, 9999);
+        DestinationDetailActivity activity = TestSupport.launch(DestinationDetailActivity.class, intent);
+        assertTrue(TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        TestSupport.drainStarted();
+        click(activity.findViewById(R.id.tv_check_all_attraction));
+        click(activity.findViewById(R.id.tv_check_all_plan));
+        click(activity.findViewById(R.id.share_icon));
+        click(TestSupport.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接"));
+        assertNull(TestSupport.nextStarted());
     }
 
     @Test

@@ -237,13 +237,17 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void aTipOfZeroIsRefused() {
+    public void aTipOfZeroOrPastTheIntRangeIsRefused() {
         TestSupport.signIn(1);
         StrategysDetailActivity detail = openArticle(1);
         click(detail.findViewById(R.id.money_layout));
         PopupWindow reward = popup();
         EditText amount = TestSupport.find(reward.getContentView(), EditText.class);
         amount.setText("0");
+        click(TestSupport.withText(reward.getContentView(), "打赏"));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        amount.setText("3000000000");
         click(TestSupport.withText(reward.getContentView(), "打赏"));
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         assertEquals(5000, Store.n(db().byId("users", 1), "virtual_money"));
@@ -310,6 +314,30 @@ public class CommunityTest extends AppTest {
         popup().dismiss();
         TestSupport.clickRow(TestSupport.find(page(main, 2), RecyclerView.class), 0);
         assertEquals(3, TestSupport.started(DongtaiDetailActivity.class).getIntExtra("dongtai_id", 0));
+    }
+
+    @Test
+    public void twoQuickLikesInTheFeedCountEachOnItsOwnPost() {
+        TestSupport.signIn(1);
+        MainActivity main = openCommunity();
+        ((ViewPager) group(main).findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitShows(main, "曼谷夜市的芒果糯米饭太好吃了");
+        RecyclerView list = TestSupport.find(page(main, 2), RecyclerView.class);
+        int first = likes(list, 0);
+        int second = likes(list, 1);
+        // both taps go out before either reply comes back
+        TestSupport.row(list, 0).findViewById(R.id.iv_more).performClick();
+        popup().getContentView().findViewById(R.id.like).performClick();
+        TestSupport.row(list, 1).findViewById(R.id.iv_more).performClick();
+        popup().getContentView().findViewById(R.id.like).performClick();
+        assertTrue(TestSupport.waitFor(() -> likes(list, 0) != first && likes(list, 1) != second, 10000));
+        TestSupport.idle(300);
+        assertEquals(1, Math.abs(likes(list, 0) - first));
+        assertEquals(1, Math.abs(likes(list, 1) - second));
+    }
+
+    private static int likes(RecyclerView list, int position) {
+        return Integer.parseInt(((TextView) TestSupport.row(list, position).findViewById(R.id.tv_like)).getText().toString());
     }
 
     @Test

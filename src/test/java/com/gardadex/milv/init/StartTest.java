@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.gardadex.milv.server.Store;
 import com.gardadex.milv.util.AppSharePreferenceMgr;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
 
@@ -51,6 +54,23 @@ public class StartTest extends AppTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MyApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void withoutANetworkTheStartAndWelcomeScreensLeadToMain() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        AppSharePreferenceMgr.put(MyApplication.getInstance(), "isFirstStart", false);
+        TestSupport.launch(InitActivity.class, new Intent());
+        Intent next = TestSupport.waitStarted(10000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        TestSupport.launch(WelcomeActivity.class, new Intent());
+        next = TestSupport.waitStarted(10000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

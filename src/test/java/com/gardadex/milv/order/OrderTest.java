@@ -4,6 +4,7 @@ import static com.gardadex.milv.TestSupport.click;
 import static com.gardadex.milv.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -330,6 +331,18 @@ public class OrderTest extends AppTest {
 
     private static JsonObject order(String sn) {
         return TestSupport.server().store.first("orders", "order_sn", sn);
+    }
+
+    @Test
+    public void anOrderThatFailsToLoadOpensNoRating() {
+        CustomOrderDetailActivity custom = customDetail("C29990000", 5);
+        assertTrue(TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        TestSupport.drainStarted();
+        click(custom.findViewById(R.id.icon_comment));
+        FollowOrderDetailActivity group = followDetail("G29990000", 5);
+        assertTrue(TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        click(group.findViewById(R.id.icon_comment));
+        assertNull(TestSupport.nextStarted());
     }
 
     private static CustomOrderDetailActivity customDetail(String sn, int state) {
