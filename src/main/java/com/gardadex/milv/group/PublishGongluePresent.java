@@ -232,6 +232,9 @@ public class PublishGongluePresent extends RxPresenter<PublishGonglueActivity> i
         try {
             List list = new ArrayList();
             list.add(path);
+            if (mServiceConn != null) {
+                mView.unbindService(mServiceConn);
+            }
             mServiceConn = new UploadImageServiceConnection(list);
             // Flag 0 does not create the service on bind, which is why startService runs first.
             // The upload itself begins in onServiceConnected.
@@ -358,6 +361,9 @@ public class PublishGongluePresent extends RxPresenter<PublishGonglueActivity> i
 
     private void registerReceiver() {
         localBroadcastManager = LocalBroadcastManager.getInstance(mView);
+        if (localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.gardadex.alfa.uploadfile.success");
         intentFilter.addAction("com.gardadex.alfa.uploadfile.failed");
