@@ -38,6 +38,7 @@ public class FansFragmentPresent extends RxPresenter<FansFragment> implements Fa
                     public void accept(Throwable throwable) throws Exception {
                         mView.hideProgress();
                         FailException.dealThrowable(mView.getActivity(),throwable);
+                        mView.showError(throwable.getMessage());
                     }
                 })
         );
