@@ -41,8 +41,9 @@ public class ImageViewpagerAdapter extends PagerAdapter{
 
     //重新加载图片
     public void reflashViewpager(){
-        // Creates and downloads a view for every current URL, appends them to mViewList, then asks
-        // the pager to redraw.
+        // Creates and downloads a view for every current URL, replaces the contents of mViewList
+        // with them, then asks the pager to redraw.
+        mViewList.clear();
         createView(mDataList.size());
         notifyDataSetChanged();
     }
@@ -83,6 +84,11 @@ public class ImageViewpagerAdapter extends PagerAdapter{
     public int getCount() {
         // A null list reports zero pages.
         return mDataList == null ? 0 : mDataList.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     //获取item后销毁
