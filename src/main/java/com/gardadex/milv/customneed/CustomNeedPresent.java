@@ -170,7 +170,7 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
     /**
      * 获取权限成功
      */
-    @PermissionYes(100)
+    @PermissionYes(PERMISSION_CODE)
     private void getPermissionYes(List<String> grantedPermissions) {
         // The permissions are checked again instead of trusting the callback list. If any are
         // still missing, the user is sent to the system settings.
@@ -188,7 +188,7 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
     /**
      * 获取权限失败，仍再检查一次权限，未满足则前往设置界面
      */
-    @PermissionNo(100)
+    @PermissionNo(PERMISSION_CODE)
     private void getPermissionNo(List<String> grantedPermissions) {
         // Same handling as the grant path: a fresh check decides between locating and opening
         // settings.
