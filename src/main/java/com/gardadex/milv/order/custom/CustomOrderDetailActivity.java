@@ -181,7 +181,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                 int planId = mOrderDetailBean.getData().getPlan_design_id();
                 // Order status 1 or a plan_design_id of 0 opens nothing. Otherwise the order_sn is
                 // passed as plan_id and the plan is shown as a snapshot.
-                if (mOrderDetailBean.getData().getOrder_status() == 1) {
+                if (mOrderDetailBean.getData().getOrder_status() == RETURN) {
                 } else if (planId == 0) {
 
                 } else {
@@ -207,7 +207,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
             case R.id.tv_cancel_order:
                 // Cancelling is only sent in state 1 (RETURN), the same state in which
                 // initOrderState shows the cancel button; any other state shows a warning toast.
-                if (mOrderState == 1) {
+                if (mOrderState == RETURN) {
                     mPresenter.cancelOrder(mOrderId);
                 } else {
                     new CustomToast(CustomOrderDetailActivity.this, "订单状态有误", getString(R.string.icon_warnning));
@@ -216,7 +216,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
             case R.id.tv_order_state:
                 // State 3: the first agreement whose confirm_status is 0 starts
                 // SignContractActivity with REQUSET_CONTRACT.
-                if (mOrderState == 3) {
+                if (mOrderState == SIGN) {
                     //去签合同
                     if (mOrderDetailBean != null) {
                         for (int i = 0; i < mOrderDetailBean.getData().getOrder_agreement_list().size(); i++) {
@@ -230,11 +230,11 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
                             }
                         }
                     }
-                } else if (mOrderState == 2) {
+                } else if (mOrderState == CONFIRM) {
                     // Confirming reloads the detail on success (confirmOrderSuccess), which moves
                     // the page to the next state.
                     mPresenter.confirmOrder(mOrderDetailBean.getData().getOrder_sn());
-                } else if (mOrderState == 5) {
+                } else if (mOrderState == COMMENT) {
                     intent4 = new Intent(CustomOrderDetailActivity.this, OrderCommentActivity.class);
                     intent4.putExtra("order_id", mOrderDetailBean.getData().getOrder_sn());
                     intent4.putExtra("order_type", 1);

@@ -185,7 +185,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
             case R.id.tv_cancel_order:
                 // Cancelling is offered only in state 1; any other state just shows a warning
                 // toast.
-                if (mOrderState == 1) {
+                if (mOrderState == RETURN) {
                     DialogUtil.showDialog(this, "", "确认取消订单?",
                             mContext.getResources().getColor(R.color.dialog_gray),
                             mContext.getResources().getColor(R.color.dialog_red),
@@ -279,17 +279,17 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
         mLayoutSecondConfirm.setVisibility(View.GONE);
 
         switch (mOrderState) {
-            case 1:
+            case RETURN:
                 mCardviewPlanDetail.setVisibility(View.VISIBLE);
                 mCardviewOrderDetail.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case CONFIRM:
                 mLayoutSecondConfirm.setVisibility(View.VISIBLE);
                 mCardviewPlanDetail.setVisibility(View.VISIBLE);
                 mCardviewOrderDetail.setVisibility(View.VISIBLE);
                 mCardviewPay.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case SIGN:
                 mIconService.setVisibility(View.VISIBLE);
                 mCardviewPlanDetail.setVisibility(View.VISIBLE);
                 mCardviewOrderDetail.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                         mTvOrderState.setText("去签署合同");
                     }
                 break;
-            case 4:
+            case GO:
                 mIconService.setVisibility(View.VISIBLE);
                 mCardviewPlanDetail.setVisibility(View.VISIBLE);
                 mCardviewOrderDetail.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                 mCardviewPlanContract.setVisibility(View.VISIBLE);
 
                 break;
-            case 5:
+            case COMMENT:
                 // In state 5 commenting moves to the bottom button, so the comment icon is hidden.
                 mLayoutCommit.setVisibility(View.VISIBLE);
                 mTvOrderState.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                 mCardviewPlanContract.setVisibility(View.VISIBLE);
 
                 break;
-            case 6:
+            case FINISH:
                 mIconService.setVisibility(View.VISIBLE);
                 mIconComment.setVisibility(View.GONE);
                 mCardviewPlanDetail.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
                 mCardviewPlanContract.setVisibility(View.VISIBLE);
 
                 break;
-            case 7:
+            case CLOSE:
                 mCardviewPlanDetail.setVisibility(View.VISIBLE);
                 mCardviewOrderDetail.setVisibility(View.VISIBLE);
                 break;
