@@ -1,5 +1,6 @@
 package com.gardadex.milv.group;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -361,9 +362,9 @@ public class GroupFragment extends BaseFragment<GroupPresent> implements MainAct
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code picks the tab that was published to; that tab
-        // is shown and then refreshed.
-        if (resultCode == -1) {
+        // The request code picks the tab that was published to; that tab is shown and then
+        // refreshed.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     mViewpager.setCurrentItem(2);
