@@ -217,8 +217,7 @@ public class CustomNeedPresent extends RxPresenter<CustomNeedActivity> implement
             String[] permsTemp = perms[i];
             for (int j = 0; j < permsTemp.length; j++) {
                 int noPermissionCode = PermissionChecker.checkSelfPermission(mView, permsTemp[j]);
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                hasPermission &= noPermissionCode == 0;
+                hasPermission &= noPermissionCode == PermissionChecker.PERMISSION_GRANTED;
             }
         }
         return hasPermission;
