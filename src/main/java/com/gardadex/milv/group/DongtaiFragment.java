@@ -171,9 +171,6 @@ public class DongtaiFragment extends BaseFragment<DongtaiPresent> implements
         // states is the server's resulting status. true adds one to the count and false takes one
         // off, e.g. 7 becomes 8 or 6.
         DongtaiBean.ListBean.DataBean item = mLikeItems.poll();
-        if (item == null) {
-            return;
-        }
         item.setLike_num(states ? item.getLike_num() + 1 : item.getLike_num() - 1);
 
         int index = dongtaiList.indexOf(item);
@@ -186,12 +183,10 @@ public class DongtaiFragment extends BaseFragment<DongtaiPresent> implements
     public void addLikeFail() {
         ToastHelper.showToast(getActivity(), "操作失败");
         DongtaiBean.ListBean.DataBean item = mLikeItems.poll();
-        if (item != null) {
-            item.setLike_status(!item.isLike_status());
-            int index = dongtaiList.indexOf(item);
-            if (index >= 0) {
-                adapter.notifyItemChanged(index);
-            }
+        item.setLike_status(!item.isLike_status());
+        int index = dongtaiList.indexOf(item);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
         }
         hideProgress();
     }
