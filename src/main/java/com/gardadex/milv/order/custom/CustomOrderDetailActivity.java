@@ -129,7 +129,6 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
     ContractInfoAdapter mContractInfoAdapter;
     ArrayList<CustomOrderDetailBean.DataBean.PayRecordListBean> mPayRecordList = new ArrayList<>();
     ArrayList<CustomOrderDetailBean.DataBean.OrderAgreementListBean> mOrderAgreementList = new ArrayList<>();
-    private boolean mDividersAdded;
 
     @Override
     protected void initData() {
@@ -337,7 +336,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         mOrderPayInfoAdapter = new OrderPayInfoAdapter(R.layout.item_order_payinfo, mPayRecordList);
         mRecyclerview.setAdapter(mOrderPayInfoAdapter);
-        if (!mDividersAdded) mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (mRecyclerview.getItemDecorationCount() == 0) mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
         mOrderPayInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -367,10 +366,7 @@ public class CustomOrderDetailActivity extends BaseActivity<CustomOrderDetailPre
         mContractRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mContractInfoAdapter = new ContractInfoAdapter(R.layout.item_order_contract, mOrderAgreementList);
         mContractRecyclerView.setAdapter(mContractInfoAdapter);
-        if (!mDividersAdded) {
-            mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-            mDividersAdded = true;
-        }
+        if (mContractRecyclerView.getItemDecorationCount() == 0) mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         mContractInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

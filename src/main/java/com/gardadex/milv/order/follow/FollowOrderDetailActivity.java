@@ -125,7 +125,6 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
      * Null until getOrderDetailSuccess runs; the adapter click handlers check for this.
      */
     private FollowOrderDetailBean mOrderDetailBean;
-    private boolean mDividersAdded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -346,7 +345,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
         // lists hold.
         mOrderPayInfoAdapter = new FollowOrderPayInfoAdapter(R.layout.item_order_payinfo, mPayRecordList);
         mRecyclerview.setAdapter(mOrderPayInfoAdapter);
-        if (!mDividersAdded) mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (mRecyclerview.getItemDecorationCount() == 0) mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 1));
         mOrderPayInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int previous) {
@@ -373,8 +372,7 @@ public class FollowOrderDetailActivity extends BaseActivity<FollowOrderDetailPre
         mContractInfoAdapter = new FollowContractInfoAdapter(R.layout.item_order_contract, mOrderAgreementList);
         mContractRecyclerView.setAdapter(mContractInfoAdapter);
 
-        if (!mDividersAdded) mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        mDividersAdded = true;
+        if (mContractRecyclerView.getItemDecorationCount() == 0) mContractRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         mContractInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
