@@ -37,6 +37,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
     protected void convert(BaseViewHolder helper, AllSearchBean item) {
         // Registers the row click for every type before the per-type binding runs.
         helper.addOnClickListener(R.id.content_layout);
+        // A recycled row may come with its group header hidden; each type hides it again when needed.
+        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         switch (item.getItemType()){
             case 1:
                 // Each item's getItemType() must match its concrete bean class, or this cast
@@ -60,8 +63,6 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initDestination(BaseViewHolder helper, SearchBean.ListBean.AreaListBean item) {
         int position=helper.getLayoutPosition();
-        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
-        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         // When the previous row has the same type, the group header and divider are hidden, so a
         // run of same-type rows shows one header.
         if (position!=0){
@@ -79,8 +80,6 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initHotel(BaseViewHolder helper, SearchBean.ListBean.ScenicListBean item) {
         int position=helper.getLayoutPosition();
-        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
-        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0){
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
@@ -97,8 +96,6 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initPlan(BaseViewHolder helper, SearchBean.ListBean.TravelDesignListBean item) {
         int position = helper.getLayoutPosition();
-        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
-        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0) {
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
@@ -117,8 +114,6 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initCustom(BaseViewHolder helper, SearchBean.ListBean.ProviderListBean item) {
         int position = helper.getLayoutPosition();
-        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
-        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0) {
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
@@ -149,8 +144,6 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<AllSearchBean, Base
 
     private void initTravel(BaseViewHolder helper, SearchBean.ListBean.StrategyListBean item) {
         int position = helper.getLayoutPosition();
-        helper.getView(R.id.layout_head).setVisibility(View.VISIBLE);
-        helper.getView(R.id.view).setVisibility(View.VISIBLE);
         if (position!=0) {
             if(mDatas.get(position-1).getItemType()==item.getItemType()){
                 AutoLinearLayout layoutHead=helper.getView(R.id.layout_head);
