@@ -88,11 +88,6 @@ public class UrlInterceptor implements Interceptor {
                 //原来的请求需要重新生成一份新的签名
                 return chain.proceed(requestBuild(request, ascIISortString).build());
             } else {//初始化失败的情况
-                if (response1.code() == 401) {
-                    return response1;
-                } else if (response1.code() == 400) {//400 错误
-                    return response1;
-                }
                 return response1;
             }
         }
