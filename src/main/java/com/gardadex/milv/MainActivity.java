@@ -313,11 +313,11 @@ public class MainActivity extends BaseActivity<MainPresent> implements MainImp.V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through the double-press check. Any other key finishes the activity.
+        // Back goes through the double-press check. Any other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitBy2Click();
         } else {
-            this.finish();
+            return super.onKeyDown(keyCode, event);
         }
         return false;
     }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 
 import com.gardadex.milv.AppTest;
 import com.gardadex.milv.MainActivity;
@@ -92,6 +93,13 @@ public class MainShellTest extends AppTest {
         assertFalse(tab(main, UserFragment.class).isHidden());
         assertTrue(tab(main, GroupFragment.class).isHidden());
         assertTrue(main.findViewById(R.id.text_4).isSelected());
+    }
+
+    @Test
+    public void aKeyOtherThanBackLeavesMainOpen() {
+        MainActivity main = launchMain();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(main.isFinishing());
     }
 
     @Test
