@@ -41,7 +41,7 @@ import retrofit2.http.Query;
 
 /**
  * Uploads parts to the app's own server, with the token and a 1-based part number on each part.
- * Unlike UploadCloudService it sends no broadcasts and has no retry cap.
+ * Unlike UploadCloudService it sends no broadcasts.
  */
 public class UploadFileService extends Service {
     private static final String TAG = "UploadFileService";
@@ -52,6 +52,7 @@ public class UploadFileService extends Service {
     private UploadInfoBean uploadInfoBean = new UploadInfoBean();
     private int currentFilePosition;
     private int uploadSuccessPart = 0;
+    private int tryNum;
     ExecutorService fixedThreadPool = Executors.newFixedThreadPool(3);
     /**
      * The lock and uploaded_part are created once per service instance, not per file.
@@ -72,6 +73,7 @@ public class UploadFileService extends Service {
     }
 
     private void getPartSizeAndPartSum() {
+        tryNum = 0;
         final File file = new File(mFilePathList.get(currentFilePosition));
         UploadInfoBean infoBean = new UploadInfoBean();
         String file_size = String.valueOf(FileTool.getFileSize(file));
@@ -169,11 +171,14 @@ public class UploadFileService extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Starts again from part 1. Retries repeat on every failure with no
-                        // limit.
+                        // Starts again from part 1. tryNum counts failures for the whole file
+                        // and is reset per file. Failures 1 to 3 retry; the fourth stops.
                         uploaded_part.clear();
                         uploadSuccessPart = 0;
-                        cutFile();
+                        tryNum++;
+                        if (tryNum < 4) {
+                            cutFile();
+                        }
                         Log.e("UploadFileService----->", "" + throwable.getMessage());
                     }
                 });

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -82,6 +83,27 @@ public class UploadTest extends AppTest {
         // "200*1024" bytes a part
         assertEquals(3, Store.n(up, "part_num"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(Store.s(up, "url")));
+    }
+
+    @Test
+    public void aLocalUploadWhosePartsAreRefusedStopsAfterFourTries() throws Exception {
+        File photo = file("refused.jpg", 1000);
+        UploadFileService service = Robolectric.buildService(UploadFileService.class).create().get();
+        ((UploadFileService.UploadFileBinder) service.onBind(new Intent()))
+                .startUpload(Arrays.asList(photo.getPath()), "base_img");
+        // the server forgets the upload before its first part is sent, so it refuses every part
+        Store db = TestSupport.server().store;
+        long end = System.currentTimeMillis() + 10000;
+        while (db.all("uploads").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        synchronized (db) {
+            db.all("uploads").clear();
+        }
+        String tag = "UploadFileService----->";
+        assertTrue(TestSupport.waitFor(() -> ShadowLog.getLogsForTag(tag).size() >= 4, 10000));
+        TestSupport.idle(1000);
+        assertEquals(4, ShadowLog.getLogsForTag(tag).size());
     }
 
     private static IntentFilter filter(String... actions) {
