@@ -2,9 +2,11 @@
 package com.gardadex.milv.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -382,9 +384,11 @@ public class ApiServer {
                         params.put(e.getKey(), e.getValue().getAsString());
                     }
                 }
-                // The app reads the body back with Gson into a HashMap before it signs it.
+                // The app reads the body back with Gson into a HashMap, whole numbers as Long, before
+                // it signs it.
                 @SuppressWarnings("unchecked")
-                Map<String, Object> m = new Gson().fromJson(body, HashMap.class);
+                Map<String, Object> m = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+                        .create().fromJson(body, HashMap.class);
                 if (m != null) {
                     signFields.putAll(m);
                 }

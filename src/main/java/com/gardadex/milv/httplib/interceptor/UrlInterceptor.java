@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.google.gson.ToNumberPolicy;
 import com.gardadex.milv.base.MyApplication;
 import com.gardadex.milv.httplib.TokenHelper;
 import com.gardadex.milv.httplib.bean.TokenBean;
@@ -178,7 +179,9 @@ public class UrlInterceptor implements Interceptor {
                 request.body().writeTo(buffer);
                 Log.e("-------->", request.body() + "---");
                 String postParam = buffer.readUtf8();
+                // Whole numbers are read back as Long, so they are signed as they are sent.
                 Gson gson = new GsonBuilder()
+                        .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
                         .registerTypeAdapter(Double.class, new JsonSerializer<Double>() {
                             public JsonElement serialize(Double src,
                                                          Type typeOfSrc,
