@@ -49,7 +49,7 @@ public class CustomPlanDetailActivity extends BaseActivity<CustomPlanDetailPrese
     public static final int PLAN_ORDER = 2;
     public static final String PLAN_TYPE = "plan_type";
     public static final String PLAN_ID = "plan_id";
-    public static final String SHARE_URL = "http://wap.app-host.example/plan/detail?type=";
+    public static final String SHARE_URL = "http://wap.app-host.example/plan/detail?plan_id=";
     public static final String SHARE_URL_old = "http://wap.app-host.example/plan/detail?custom_order_id=";
     public static final String IS_SNAPSHOT = "is_snapshot";
     public static final String IS_SHOW_CUSTOM_BTN = "isShowCustomBtn";

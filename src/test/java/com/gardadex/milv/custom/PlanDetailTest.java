@@ -5,7 +5,10 @@ import static com.gardadex.milv.TestSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.gardadex.milv.message.ChatActivity;
 import com.gardadex.milv.server.Store;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -59,6 +63,15 @@ public class PlanDetailTest extends AppTest {
         assertEquals(CustomNeedActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("1", form.getStringExtra("plan_id"));
         assertEquals("日本", form.getStringExtra("country"));
+    }
+
+    @Test
+    public void shareCopiesALinkThatNamesThePlan() {
+        CustomPlanDetailActivity plan = openPlan("2");
+        click(plan.findViewById(R.id.icon_share));
+        click(TestSupport.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接"));
+        ClipboardManager clip = (ClipboardManager) plan.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://wap.app-host.example/plan/detail?plan_id=2", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
