@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +48,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet and 驴币 history, the member centre, withdrawals, the invite QR code and settings. */
@@ -93,6 +98,29 @@ public class MoneyTest extends AppTest {
         ((android.support.v4.view.ViewPager) member.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         TestSupport.idle(100);
         TestSupport.screenshot(member, "usercenter-member-fans");
+    }
+
+    @Test
+    public void aFansPageThatFailsIsAskedForAgainOnTheNextLoadMore() {
+        Store db = TestSupport.server().store;
+        for (int i = 0; i < 25; i++) {
+            db.insert("users", Store.o("username", "粉丝" + i, "headimg", "", "inviter_id", 1, "created_at", i));
+        }
+        int invited = db.where("users", u -> Store.n(u, "inviter_id") == 1).size();
+        FansFragment fans = fragment(member(), FansFragment.class);
+        RecyclerView.Adapter<?> rows = ((RecyclerView) fans.getView().findViewById(R.id.rcv_fans)).getAdapter();
+        assertTrue(TestSupport.waitFor(() -> rows.getItemCount() == 20, 10000));
+
+        // page 2 fails without a network and is asked for again once it is back
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        fans.onLoadmore(fans.getView().findViewById(R.id.refreshlayout));
+        assertTrue(TestSupport.waitToastContaining("网络"));
+        shadowOf(manager).setActiveNetworkInfo(network);
+        fans.onLoadmore(fans.getView().findViewById(R.id.refreshlayout));
+        assertTrue(TestSupport.waitFor(() -> rows.getItemCount() == invited, 10000));
     }
 
     @Test

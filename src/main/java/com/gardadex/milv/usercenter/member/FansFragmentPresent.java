@@ -37,6 +37,11 @@ public class FansFragmentPresent extends RxPresenter<FansFragment> implements Fa
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.hideProgress();
+                        // A failed page beyond the first steps back, so the next load-more asks
+                        // for it again.
+                        if (mView.nowPage != 1) {
+                            mView.nowPage--;
+                        }
                         FailException.dealThrowable(mView.getActivity(),throwable);
                         mView.showError(throwable.getMessage());
                     }
