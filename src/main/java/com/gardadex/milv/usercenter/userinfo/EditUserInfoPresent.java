@@ -372,7 +372,7 @@ public class EditUserInfoPresent extends RxPresenter<EditUserInfoActivity> imple
 
     @Override
     public void commitSign(String sign) {
-        mType = "username";
+        mType = "signature";
         addSubscrebe(
                 RetrofitManager.getInstance(mView).getApiService(Api.class)
                         .updateUserInfo(mType, sign, null, null, null)
