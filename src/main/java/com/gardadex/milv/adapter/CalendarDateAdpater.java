@@ -38,11 +38,14 @@ public class CalendarDateAdpater extends BaseQuickAdapter<DateInfo, BaseViewHold
         } else {
             calendarDateView.setNowMonth(false);
         }
-        // When choose is null, no cell is highlighted. Matching is by calendar day, not by exact
-        // time.
+        // When choose is null, no cell is highlighted; any other cell gets the plain colours back.
+        // Matching is by calendar day, not by exact time.
         if (choose != null && inSameDay(item.getDate(), choose.getDate())) {
             calendarDateView.setBackgroundColor(mContext.getResources().getColor(R.color.bg_app));
             calendarDateView.setPriceColor(Color.WHITE);
+        } else {
+            calendarDateView.setBackgroundColor(Color.WHITE);
+            calendarDateView.setPriceColor(mContext.getResources().getColor(R.color.bg_app));
         }
     }
 

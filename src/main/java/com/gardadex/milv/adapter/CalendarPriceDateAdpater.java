@@ -32,20 +32,26 @@ public class CalendarPriceDateAdpater extends BaseQuickAdapter<PriceDateInfo, Ba
     @Override
     protected void convert(BaseViewHolder helper, PriceDateInfo item) {
         CalendarDateView calendarDateView = helper.getView(R.id.text);
-        // A price is set only when there is a bean and its price text is non-empty. The shown
-        // value is singlePrice divided by 100, so 250034 shows as 2500.34.
+        // A price is set only when there is a bean and its price text is non-empty; otherwise it is
+        // cleared. The shown value is singlePrice divided by 100, so 250034 shows as 2500.34.
         if(item.getFollowTravelPriceBean() != null && !TextUtils.isEmpty(item.getFollowTravelPriceBean().price))
             calendarDateView.setPrice(item.getFollowTravelPriceBean().singlePrice / 100f);
+        else
+            calendarDateView.setPrice(0);
         helper.setText(R.id.text, String.valueOf(item.getDate().getDate()));
         if (item.getType() == 2) {
             calendarDateView.setNowMonth(true);
         } else {
             calendarDateView.setNowMonth(false);
         }
-        // When choose is null, nothing is highlighted. Days are compared by calendar day only.
+        // When choose is null, nothing is highlighted; any other cell gets the plain colours back.
+        // Days are compared by calendar day only.
         if (choose != null && inSameDay(item.getDate(), choose.getDate())) {
             calendarDateView.setBackgroundColor(mContext.getResources().getColor(R.color.bg_app));
             calendarDateView.setPriceColor(Color.WHITE);
+        } else {
+            calendarDateView.setBackgroundColor(Color.WHITE);
+            calendarDateView.setPriceColor(mContext.getResources().getColor(R.color.bg_app));
         }
     }
 
